@@ -1,0 +1,19 @@
+package id.rensalia.muslimedia.data.local;
+
+import android.arch.b.b.f;
+
+import id.rensalia.muslimedia.data.local.dao.ChannelItemDao;
+import id.rensalia.muslimedia.data.local.dao.MediaDao;
+import id.rensalia.muslimedia.data.local.dao.VideoCategoryDao;
+
+/**
+ * Declares one accessor per DAO. MuslimediaDb_Impl builds each DAO lazily and keeps a single
+ * instance per database object.
+ */
+public abstract class MuslimediaDb extends f {
+    public abstract MediaDao mediaDao();
+
+    public abstract ChannelItemDao channelItemDao();
+
+    public abstract VideoCategoryDao videoCategoryDao();
+}

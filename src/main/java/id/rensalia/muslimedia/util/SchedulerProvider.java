@@ -1,0 +1,21 @@
+package id.rensalia.muslimedia.util;
+
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Hands out the I/O and Android main-thread schedulers through an instance instead of through
+ * static calls.
+ */
+public final class SchedulerProvider {
+   public final Scheduler io() {
+      Scheduler scheduler = Schedulers.io();
+      return scheduler;
+   }
+
+   public final Scheduler mainThread() {
+      Scheduler scheduler = AndroidSchedulers.mainThread();
+      return scheduler;
+   }
+}
