@@ -1,7 +1,7 @@
 package id.rensalia.muslimedia.data;
 
-import b.a.f_2;
-import b.a.n;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 import id.rensalia.muslimedia.data.local.AppPreferences;
 import id.rensalia.muslimedia.data.local.MuslimediaDb;
@@ -43,12 +43,12 @@ public final class DataManager {
       return $this.database;
    }
 
-   public final f_2<List<AudioMetadata>> fetchRadioList() {
+   public final Flowable<List<AudioMetadata>> fetchRadioList() {
       // The flag defaults to true, so a fresh install goes to the network. It is cleared as soon
       // as this method runs, not when the response arrives, so the next call reads the database.
       if(this.prefs.getBoolean("radio_must_update", true)) {
          this.prefs.putBoolean("radio_must_update", false);
-         f_2 radioList = this.apiService.getRadioList().a(new Function<RadioListResponse, List<AudioMetadata>>() {
+         Flowable radioList = this.apiService.getRadioList().map(new Function<RadioListResponse, List<AudioMetadata>>() {
             @Override
             public final List<AudioMetadata> apply(RadioListResponse it) {
                Iterable<RadioItem> items = (Iterable<RadioItem>)it.getItems();
@@ -60,7 +60,7 @@ public final class DataManager {
                   RadioItem item = iterator.next();
                   // Each item is written to the database while the response is mapped. The
                   // returned list is built from the same items, so the cache and the result match.
-                  DataManager.getDatabase(DataManager.this).mediaDao().insert(AudioMetadata.Companion.fromRadioItem(item));
+                  DataManager.getDatabase(DataManager.this).mediaDao().insertMedia(AudioMetadata.Companion.fromRadioItem(item));
                   result.add(AudioMetadata.Companion.fromRadioItem(item));
                }
 
@@ -69,16 +69,16 @@ public final class DataManager {
          });
          return radioList;
       } else {
-         return this.database.mediaDao().getRadioItems();
+         return this.database.mediaDao().getRadioMedia();
       }
    }
 
-   public final f_2<List<ChannelItem>> fetchChannels(String ids) {
+   public final Flowable<List<ChannelItem>> fetchChannels(String ids) {
       // Follows the same cache rule as fetchRadioList, using its own video_channel_must_update
       // flag.
       if(this.prefs.getBoolean("video_channel_must_update", true)) {
          this.prefs.putBoolean("video_channel_must_update", false);
-         f_2 channels = this.apiService.getChannels("snippet,statistics", ids, "YOUR_YOUTUBE_API_KEY").a(new Function<VideoChannelListResponse, List<ChannelItem>>() {
+         Flowable channels = this.apiService.getChannels("snippet,statistics", ids, "YOUR_YOUTUBE_API_KEY").map(new Function<VideoChannelListResponse, List<ChannelItem>>() {
             @Override
             public final List<ChannelItem> apply(VideoChannelListResponse it) {
                Iterator<ChannelItem> iterator = it.getItems().iterator();
@@ -87,7 +87,7 @@ public final class DataManager {
                   ChannelItem channelItem = iterator.next();
                   // Channels are cached while mapping, and the response's own list is returned
                   // unchanged.
-                  DataManager.getDatabase(DataManager.this).videoCategoryDao().insert(channelItem);
+                  DataManager.getDatabase(DataManager.this).videoCategoryDao().insertChannelItems(channelItem);
                }
 
                return it.getItems();
@@ -95,18 +95,18 @@ public final class DataManager {
          });
          return channels;
       } else {
-         return this.database.videoCategoryDao().getAll();
+         return this.database.videoCategoryDao().getAllChannelItems();
       }
    }
 
-   public final n<VideoListResponse> fetchChannelVideos(String channelId, int maxResults) {
+   public final Observable<VideoListResponse> fetchChannelVideos(String channelId, int maxResults) {
       return this.apiService.getVideosByChannelId("snippet,id", maxResults, channelId, "date", "video", "YOUR_YOUTUBE_API_KEY");
    }
 
    /**
     * Same request as fetchChannelVideos, plus pageToken.
     */
-   public final n<VideoListResponse> fetchChannelVideosPage(String channelId, int maxResults, String pageToken) {
+   public final Observable<VideoListResponse> fetchChannelVideosPage(String channelId, int maxResults, String pageToken) {
       return this.apiService.getNextPageVideosByChannelId("snippet,id", maxResults, channelId, pageToken, "date", "video", "YOUR_YOUTUBE_API_KEY");
    }
 
@@ -137,7 +137,7 @@ public final class DataManager {
    }
 
    public final void updateMedia(AudioMetadata media) {
-      this.database.mediaDao().update(media);
+      this.database.mediaDao().updateMedia(media);
    }
 
    public final void saveVideoPosition(String videoId, float position) {
@@ -158,11 +158,11 @@ public final class DataManager {
       return AppPreferences.getFloat$default(preferences, key, 0.0F, 2, (Object)null);
    }
 
-   public final f_2<List<AudioMetadata>> fetchQuranList() {
+   public final Flowable<List<AudioMetadata>> fetchQuranList() {
       // Same cache rule as fetchRadioList, using the quran_must_update flag.
       if(this.prefs.getBoolean("quran_must_update", true)) {
          this.prefs.putBoolean("quran_must_update", false);
-         f_2 quranList = this.apiService.getQuranList().a(new Function<QuranListResponse, List<AudioMetadata>>() {
+         Flowable quranList = this.apiService.getQuranList().map(new Function<QuranListResponse, List<AudioMetadata>>() {
             @Override
             public final List<AudioMetadata> apply(QuranListResponse it) {
                Iterable<QuranItem> items = (Iterable<QuranItem>)it.getItems();
@@ -172,7 +172,7 @@ public final class DataManager {
 
                while(iterator.hasNext()) {
                   QuranItem item = iterator.next();
-                  DataManager.getDatabase(DataManager.this).mediaDao().insert(AudioMetadata.Companion.fromQuranItem(item));
+                  DataManager.getDatabase(DataManager.this).mediaDao().insertMedia(AudioMetadata.Companion.fromQuranItem(item));
                   result.add(AudioMetadata.Companion.fromQuranItem(item));
                }
 
@@ -181,26 +181,26 @@ public final class DataManager {
          });
          return quranList;
       } else {
-         return this.database.mediaDao().getQuranItems();
+         return this.database.mediaDao().getNonRadioMedia();
       }
    }
 
-   public final n<PlaylistListResponse> fetchChannelPlaylists(int maxResults, String channelId) {
+   public final Observable<PlaylistListResponse> fetchChannelPlaylists(int maxResults, String channelId) {
       return this.apiService.getPlaylistByChannelId("snippet,contentDetails", maxResults, channelId, "YOUR_YOUTUBE_API_KEY");
    }
 
    /**
     * Same request as fetchChannelPlaylists, plus pageToken.
     */
-   public final n<PlaylistListResponse> fetchChannelPlaylistsPage(int maxResults, String channelId, String pageToken) {
+   public final Observable<PlaylistListResponse> fetchChannelPlaylistsPage(int maxResults, String channelId, String pageToken) {
       return this.apiService.getNextPagePlaylistByChannelId("snippet,contentDetails", maxResults, channelId, pageToken, "YOUR_YOUTUBE_API_KEY");
    }
 
-   public final f_2<List<VideoCategoryItem>> fetchVideoCategories() {
+   public final Flowable<List<VideoCategoryItem>> fetchVideoCategories() {
       // Same cache rule, using video_category_must_update, which updateVersions sets.
       if(this.prefs.getBoolean("video_category_must_update", true)) {
          this.prefs.putBoolean("video_category_must_update", false);
-         f_2 videoCategories = this.apiService.getVideoCategory().a(new Function<VideoCategoryResponse, List<VideoCategoryItem>>() {
+         Flowable videoCategories = this.apiService.getVideoCategory().map(new Function<VideoCategoryResponse, List<VideoCategoryItem>>() {
             @Override
             public final List<VideoCategoryItem> apply(VideoCategoryResponse it) {
                Iterator<VideoCategoryItem> iterator = it.getData().iterator();
@@ -221,7 +221,7 @@ public final class DataManager {
       }
    }
 
-   public final n<ResponseWrapper> fetchUpdater() {
+   public final Observable<ResponseWrapper> fetchUpdater() {
       return this.apiService.getUpdater();
    }
 
@@ -231,11 +231,11 @@ public final class DataManager {
       this.database = database;
    }
 
-   public final n<VideoListResponse> fetchPlaylistVideos(int maxResults, String playlistId) {
+   public final Observable<VideoListResponse> fetchPlaylistVideos(int maxResults, String playlistId) {
       return this.apiService.getVideosByPlaylistId("snippet", maxResults, playlistId, "YOUR_YOUTUBE_API_KEY");
    }
 
-   public final n<VideoListResponse> fetchPlaylistVideosPage(int maxResults, String playlistId, String pageToken) {
+   public final Observable<VideoListResponse> fetchPlaylistVideosPage(int maxResults, String playlistId, String pageToken) {
       // Same request as fetchPlaylistVideos, plus pageToken.
       return this.apiService.getNextPageVideosByPlaylistId("snippet", maxResults, playlistId, pageToken, "YOUR_YOUTUBE_API_KEY");
    }

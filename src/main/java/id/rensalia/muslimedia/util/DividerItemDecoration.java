@@ -11,7 +11,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
       // Only the first item gets a top gap. After that, each item's bottom alone separates it from
       // the next, so every gap stays space wide.
-      if(parent.f(view) == 0) {
+      if(parent.getChildAdapterPosition(view) == 0) {
          outRect.top = this.space;
       }
 

@@ -10,7 +10,7 @@ public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration
 
    @Override
    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-      int position = parent.f(view);
+      int position = parent.getChildAdapterPosition(view);
       int column;
       if(position >= 0) {
          column = position % this.spanCount;

@@ -4,5 +4,5 @@ package id.rensalia.muslimedia.util;
  * Callback that receives the clicked item of type V.
  */
 public interface ItemClickListener<V> {
-   void onResult(V item);
+   void onItemClick(V item);
 }

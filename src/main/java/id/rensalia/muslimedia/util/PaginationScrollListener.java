@@ -37,13 +37,13 @@ public abstract class PaginationScrollListener extends RecyclerView.OnScrollList
       int itemCount;
       if(layoutManager instanceof GridLayoutManager) {
          GridLayoutManager gridLayoutManager = (GridLayoutManager)layoutManager;
-         this.firstVisibleItem = gridLayoutManager.m();
-         itemCount = gridLayoutManager.F();
+         this.firstVisibleItem = gridLayoutManager.findFirstVisibleItemPosition();
+         itemCount = gridLayoutManager.getItemCount();
          this.totalItemCount = itemCount;
       } else if(layoutManager instanceof LinearLayoutManager) {
          LinearLayoutManager linearLayoutManager = (LinearLayoutManager)layoutManager;
-         this.firstVisibleItem = linearLayoutManager.m();
-         itemCount = linearLayoutManager.F();
+         this.firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
+         itemCount = linearLayoutManager.getItemCount();
          this.totalItemCount = itemCount;
       }
 

@@ -14,7 +14,7 @@ public final class SchedulerProvider {
       return scheduler;
    }
 
-   public final Scheduler mainThread() {
+   public final Scheduler ui() {
       Scheduler scheduler = AndroidSchedulers.mainThread();
       return scheduler;
    }

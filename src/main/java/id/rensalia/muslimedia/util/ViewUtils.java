@@ -35,7 +35,7 @@ public final class ViewUtils {
    /**
     * Builds a new dialog on every call; the close button dismisses only the dialog built here.
     */
-   public static final void showAboutDialog(Activity $receiver) {
+   public static final void showAbout(Activity $receiver) {
       Activity context = $receiver;
       Dialog dialog = new Dialog(context);
       // The window feature has to be requested before setContentView, or the platform throws.
@@ -75,7 +75,7 @@ public final class ViewUtils {
    public static final void loadImage(ImageView $receiver, String url, boolean withPlaceholder) {
       RequestCreator imageRequestBuilder;
       if(withPlaceholder) {
-         imageRequestBuilder = Picasso.get().load(url).a(R.drawable.placeholder);
+         imageRequestBuilder = Picasso.get().load(url).placeholder(R.drawable.placeholder);
       } else {
          imageRequestBuilder = Picasso.get().load(url);
       }
@@ -114,13 +114,13 @@ public final class ViewUtils {
    }
 
    /**
-    * Unlike makeGone, the view still takes up its layout space.
+    * Unlike gone, the view still takes up its layout space.
     */
-   public static final void makeInvisible(View $receiver) {
+   public static final void invisible(View $receiver) {
       $receiver.setVisibility(4);
    }
 
-   public static final void sendEmail(Context $receiver) {
+   public static final void sendSuggestion(Context $receiver) {
       // The subject is URI-encoded so spaces and reserved characters stay inside the mailto query.
       String uriText = "mailto:" + $receiver.getString(R.string.email_address) + "?subject=" + Uri.encode($receiver.getString(R.string.email_subject));
       // SENDTO with a mailto URI limits the choice to apps that handle email.
@@ -136,7 +136,7 @@ public final class ViewUtils {
 
    }
 
-   public static final void makeGone(View $receiver) {
+   public static final void gone(View $receiver) {
       $receiver.setVisibility(8);
    }
 
@@ -151,7 +151,7 @@ public final class ViewUtils {
       }
    }
 
-   public static final View inflate2(ViewGroup $receiver, int r, boolean attachToRoot) {
+   public static final View inflate(ViewGroup $receiver, int r, boolean attachToRoot) {
       // With attachToRoot false the parent still supplies layout params, but the new view comes
       // back unattached. With true, the parent is returned instead.
       View view = LayoutInflater.from($receiver.getContext()).inflate(r, $receiver, attachToRoot);
@@ -159,29 +159,29 @@ public final class ViewUtils {
    }
 
    // Default-argument overload: bit 2 of the mask means attachToRoot was omitted.
-   public static View inflate2(ViewGroup group, int r, boolean attachToRoot, int mask, Object marker) {
+   public static View inflate(ViewGroup group, int r, boolean attachToRoot, int mask, Object marker) {
       if((mask & 2) != 0) {
          attachToRoot = false;
       }
 
-      return inflate2(group, r, attachToRoot);
+      return inflate(group, r, attachToRoot);
    }
 
    /**
     * func runs between creating the transaction and the closing call on it. The back-stack step
     * with a null name and flag 1 runs first, and only when keepBackStack is false.
     */
-   public static final void runTransaction(FragmentManager $receiver, Function1<? super FragmentTransaction, Unit> func, boolean keepBackStack) {
-      FragmentTransaction fragmentTransaction = $receiver.a();
+   public static final void inTransaction(FragmentManager $receiver, Function1<? super FragmentTransaction, Unit> func, boolean keepBackStack) {
+      FragmentTransaction fragmentTransaction = $receiver.beginTransaction();
       if(!keepBackStack) {
-         $receiver.a((String)null, 1);
+         $receiver.popBackStack((String)null, 1);
       }
 
       func.invoke(fragmentTransaction);
-      fragmentTransaction.c();
+      fragmentTransaction.commit();
    }
 
-   public static final void show2(View $receiver) {
+   public static final void visible(View $receiver) {
       $receiver.setVisibility(0);
    }
 }

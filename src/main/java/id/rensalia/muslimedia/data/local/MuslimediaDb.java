@@ -1,6 +1,6 @@
 package id.rensalia.muslimedia.data.local;
 
-import android.arch.b.b.f;
+import android.arch.persistence.room.RoomDatabase;
 
 import id.rensalia.muslimedia.data.local.dao.ChannelItemDao;
 import id.rensalia.muslimedia.data.local.dao.MediaDao;
@@ -10,7 +10,7 @@ import id.rensalia.muslimedia.data.local.dao.VideoCategoryDao;
  * Declares one accessor per DAO. MuslimediaDb_Impl builds each DAO lazily and keeps a single
  * instance per database object.
  */
-public abstract class MuslimediaDb extends f {
+public abstract class MuslimediaDb extends RoomDatabase {
     public abstract MediaDao mediaDao();
 
     public abstract ChannelItemDao channelItemDao();

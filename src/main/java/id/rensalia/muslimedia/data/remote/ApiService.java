@@ -1,7 +1,7 @@
 package id.rensalia.muslimedia.data.remote;
 
-import b.a.f_2;
-import b.a.n;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -13,6 +13,9 @@ import id.rensalia.muslimedia.data.response.ResponseWrapper;
 import id.rensalia.muslimedia.data.response.VideoCategoryResponse;
 import id.rensalia.muslimedia.data.response.VideoChannelListResponse;
 import id.rensalia.muslimedia.data.response.VideoListResponse;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -30,13 +33,13 @@ public interface ApiService {
      * A relative path like this one is resolved against the baseUrl set in createService.
      */
     @GET( "video_category.json" )
-    f_2< VideoCategoryResponse > getVideoCategory();
+    Flowable< VideoCategoryResponse > getVideoCategory();
 
     @GET( "radio_list.json" )
-    f_2< RadioListResponse > getRadioList();
+    Flowable< RadioListResponse > getRadioList();
 
     @GET( "https://www.googleapis.com/youtube/v3/playlistItems" )
-    n< VideoListResponse > getVideosByPlaylistId(
+    Observable< VideoListResponse > getVideosByPlaylistId(
             @Query( "part" ) String part,
             @Query( "maxResults" ) int maxResults,
             @Query( "playlistId" ) String playListId,
@@ -48,7 +51,7 @@ public interface ApiService {
      * after the one that returned it.
      */
     @GET( "https://www.googleapis.com/youtube/v3/playlistItems" )
-    n< VideoListResponse > getNextPageVideosByPlaylistId(
+    Observable< VideoListResponse > getNextPageVideosByPlaylistId(
             @Query( "part" ) String part,
             @Query( "maxResults" ) int maxResults,
             @Query( "playlistId" ) String playListId,
@@ -57,7 +60,7 @@ public interface ApiService {
     );
 
     @GET( "https://www.googleapis.com/youtube/v3/search" )
-    n< VideoListResponse > getVideosByChannelId(
+    Observable< VideoListResponse > getVideosByChannelId(
             @Query( "part" ) String part,
             @Query( "maxResults" ) int maxResults,
             @Query( "channelId" ) String channelId,
@@ -71,7 +74,7 @@ public interface ApiService {
      * pages continue the same listing.
      */
     @GET( "https://www.googleapis.com/youtube/v3/search" )
-    n< VideoListResponse > getNextPageVideosByChannelId(
+    Observable< VideoListResponse > getNextPageVideosByChannelId(
             @Query( "part" ) String part,
             @Query( "maxResults" ) int maxResults,
             @Query( "channelId" ) String channelId,
@@ -82,7 +85,7 @@ public interface ApiService {
     );
 
     @GET( "https://www.googleapis.com/youtube/v3/playlists" )
-    n< PlaylistListResponse > getPlaylistByChannelId(
+    Observable< PlaylistListResponse > getPlaylistByChannelId(
             @Query( "part" ) String part,
             @Query( "maxResults" ) int maxResults,
             @Query( "channelId" ) String channelId,
@@ -90,7 +93,7 @@ public interface ApiService {
     );
 
     @GET( "https://www.googleapis.com/youtube/v3/playlists" )
-    n< PlaylistListResponse > getNextPagePlaylistByChannelId(
+    Observable< PlaylistListResponse > getNextPagePlaylistByChannelId(
             @Query( "part" ) String part,
             @Query( "maxResults" ) int maxResults,
             @Query( "channelId" ) String channelId,
@@ -99,17 +102,17 @@ public interface ApiService {
     );
 
     @GET( "https://www.googleapis.com/youtube/v3/channels" )
-    f_2< VideoChannelListResponse > getChannels(
+    Flowable< VideoChannelListResponse > getChannels(
             @Query( "part" ) String part,
             @Query( "id" ) String id,
             @Query( "key" ) String key
     );
 
     @GET( "quran_list.json" )
-    f_2< QuranListResponse > getQuranList();
+    Flowable< QuranListResponse > getQuranList();
 
     @GET( "updater.json" )
-    n< ResponseWrapper > getUpdater();
+    Observable< ResponseWrapper > getUpdater();
 
     final class ApiServiceProvider {
         static final ApiServiceProvider instance = new ApiServiceProvider();
@@ -131,7 +134,17 @@ public interface ApiService {
          * relative paths to resolve under it.
          */
         public final ApiService createService() {
+            // With muslimedia.api set (for example http://127.0.0.1:8765/), every request keeps its
+            // path and goes to that scheme, host and port instead.
+            OkHttpClient.Builder client = new OkHttpClient.Builder();
+            HttpUrl api = HttpUrl.parse( System.getProperty( "muslimedia.api", "" ) );
+            if ( api != null ) {
+                client.addInterceptor( chain -> chain.proceed( chain.request().newBuilder()
+                        .url( chain.request().url().newBuilder().scheme( api.scheme() ).host( api.host() ).port( api.port() ).build() )
+                        .build() ) );
+            }
             Retrofit retrofit = new Retrofit.Builder()
+                    .client( client.build() )
                     .addCallAdapterFactory( RxJava2CallAdapterFactory.create() )
                     .addConverterFactory( GsonConverterFactory.create( gson ) )
                     .baseUrl( "https://resources.example/app-resources/Muslimedia/" )

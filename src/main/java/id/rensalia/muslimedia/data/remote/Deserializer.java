@@ -18,7 +18,8 @@ public final class Deserializer {
 
     /**
      * The YouTube search results give "id" as an object, while playlist items may give it as a
-     * primitive. This copies a videoId out of the object form into the parsed items.
+     * primitive. This copies the video id into the parsed items: the primitive itself, or the
+     * "videoId" member of the object form.
      */
     public static final class VideoListDeserializer implements JsonDeserializer< VideoListResponse > {
 
@@ -47,7 +48,7 @@ public final class Deserializer {
                     // Items with a missing or JSON null "id" are left as parsed.
                     if ( idElement != null && !idElement.isJsonNull() ) {
                         if ( idElement.isJsonPrimitive() ) {
-                            videoListResponse.getItems().get( i ).getVideoId();
+                            videoListResponse.getItems().get( i ).setVideoId( idElement.getAsString() );
                         } else {
                             // An object "id" carries the video id in its "videoId" member
                             JsonElement objectId = idElement.getAsJsonObject().get( "videoId" );

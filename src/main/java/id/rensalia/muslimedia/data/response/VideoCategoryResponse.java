@@ -2,7 +2,7 @@ package id.rensalia.muslimedia.data.response;
 
 import com.google.gson.annotations.SerializedName;
 
-import id.rensalia.muslimedia.data.local.entity.VideoCategoryItem;
+import id.rensalia.muslimedia.data.local.model.VideoCategoryItem;
 
 import java.util.List;
 

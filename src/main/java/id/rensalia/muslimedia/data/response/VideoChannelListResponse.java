@@ -2,7 +2,7 @@ package id.rensalia.muslimedia.data.response;
 
 import com.google.gson.annotations.SerializedName;
 
-import id.rensalia.muslimedia.data.local.entity.ChannelItem;
+import id.rensalia.muslimedia.data.local.model.ChannelItem;
 
 import java.util.List;
 

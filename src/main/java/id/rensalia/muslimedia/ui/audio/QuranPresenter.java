@@ -47,7 +47,7 @@ public final class QuranPresenter extends BasePresenter<QuranView> {
                 }
 
                 // The io and ui schedulers from the provider are both applied to the list request.
-                dataManager.getQuranList().a(schedulers.io()).b(schedulers.ui()).a((b.a.d.f<? super List<AudioMetadata>>) new b.a.d.f() {
+                dataManager.fetchQuranList().subscribeOn(schedulers.io()).observeOn(schedulers.ui()).subscribe((io.reactivex.functions.Consumer<? super List<AudioMetadata>>) new io.reactivex.functions.Consumer() {
 
                         // The list is handed to the view first so the controls and status updates
                         // that follow see the loaded rows.
@@ -67,13 +67,13 @@ public final class QuranPresenter extends BasePresenter<QuranView> {
                         // Untyped entry point; it casts the argument to a list, so any other type
                         // throws ClassCastException.
                         @Override
-                        public void a (Object o) {
+                        public void accept (Object o) {
                                 a((List<AudioMetadata>)o);
                         }
-                }, (b.a.d.f<Throwable>) new b.a.d.f<Throwable>() {
+                }, (io.reactivex.functions.Consumer<Throwable>) new io.reactivex.functions.Consumer<Throwable>() {
 
                         @Override
-                        public final void a(Throwable th) {
+                        public final void accept(Throwable th) {
                                 QuranView view = getView();
                                 if (view != null) {
                                         view.hideLoading();

@@ -48,7 +48,7 @@ public final class HomepageActivity extends BaseActivity implements HomepageView
                 case R.id.navigation_audio:
                     fragmentManager = HomepageActivity.this.getSupportFragmentManager();
                     showFragment = transaction -> {
-                        transaction.b(R.id.fragmentContainer, new AudioFragment(), AudioFragment.Companion.getFragmentTag());
+                        transaction.replace(R.id.fragmentContainer, new AudioFragment(), AudioFragment.Companion.getFragmentTag());
                         // Mask 3 takes both defaults, so the null and false passed here are
                         // ignored.
                         setToolbarTitle$default(HomepageActivity.this, null, false, 3, null);
@@ -58,7 +58,7 @@ public final class HomepageActivity extends BaseActivity implements HomepageView
                 case R.id.navigation_radio:
                     fragmentManager = HomepageActivity.this.getSupportFragmentManager();
                     showFragment = transaction -> {
-                        transaction.b(R.id.fragmentContainer, new RadioFragment(), RadioFragment.Companion.getFragmentTag());
+                        transaction.replace(R.id.fragmentContainer, new RadioFragment(), RadioFragment.Companion.getFragmentTag());
                         setToolbarTitle$default(HomepageActivity.this, null, false, 3, null);
                         return Unit.INSTANCE;
                     };
@@ -66,7 +66,7 @@ public final class HomepageActivity extends BaseActivity implements HomepageView
                 case R.id.navigation_video:
                     fragmentManager = HomepageActivity.this.getSupportFragmentManager();
                     showFragment = transaction -> {
-                        transaction.b(R.id.fragmentContainer, new VideoFragment(), VideoFragment.Companion.getFragmentTag());
+                        transaction.replace(R.id.fragmentContainer, new VideoFragment(), VideoFragment.Companion.getFragmentTag());
                         setToolbarTitle$default(HomepageActivity.this, null, false, 3, null);
                         return Unit.INSTANCE;
                     };
@@ -88,7 +88,7 @@ public final class HomepageActivity extends BaseActivity implements HomepageView
             if (menuItem.getItemId() == R.id.navigation_video) {
                 FragmentManager fragmentManager = HomepageActivity.this.getSupportFragmentManager();
                 ViewUtils.inTransaction(fragmentManager, transaction -> {
-                    transaction.b(R.id.fragmentContainer, new VideoFragment(), VideoFragment.Companion.getFragmentTag());
+                    transaction.replace(R.id.fragmentContainer, new VideoFragment(), VideoFragment.Companion.getFragmentTag());
                     setToolbarTitle$default(HomepageActivity.this, null, false, 3, null);
                     return Unit.INSTANCE;
                 }, false);
@@ -129,8 +129,8 @@ public final class HomepageActivity extends BaseActivity implements HomepageView
         setSupportActionBar((Toolbar) _$_findCachedViewById(R.id.toolbar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(z);
-            actionBar.a(z);
+            actionBar.setDisplayHomeAsUpEnabled(z);
+            actionBar.setDisplayShowHomeEnabled(z);
         }
     }
 
@@ -180,7 +180,7 @@ public final class HomepageActivity extends BaseActivity implements HomepageView
         // Video is the first screen. The title was already set above, so this transaction leaves
         // it alone.
         ViewUtils.inTransaction(fragmentManager, transaction -> {
-            transaction.b(R.id.fragmentContainer, new VideoFragment(), VideoFragment.Companion.getFragmentTag());
+            transaction.replace(R.id.fragmentContainer, new VideoFragment(), VideoFragment.Companion.getFragmentTag());
             return Unit.INSTANCE;
         }, false);
         HomepagePresenter homepagePresenter = this.presenter;

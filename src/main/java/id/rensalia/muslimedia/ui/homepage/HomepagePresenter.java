@@ -26,9 +26,9 @@ public final class HomepagePresenter extends BasePresenter<HomepageView> {
     public final void loadContent() {
         // subscribeOn makes the fetch run on io wherever it appears in the chain. observeOn makes
         // the save run on the ui scheduler.
-        this.dataManager.getAppVersion().observeOn(this.schedulers.ui()).subscribeOn(this.schedulers.io()).subscribe(response -> {
+        this.dataManager.fetchUpdater().observeOn(this.schedulers.ui()).subscribeOn(this.schedulers.io()).subscribe(response -> {
             AppVersion appVersion = response.getData();
-            getDataManager().saveAppVersion(appVersion.getVersionCode(), appVersion.getVersionName(), appVersion.getDescription());
+            getDataManager().updateVersions(appVersion.getVideoCategoryVersion(), appVersion.getQuranVersion(), appVersion.getRadioVersion());
         });
     }
 }

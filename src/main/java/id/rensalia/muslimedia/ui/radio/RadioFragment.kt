@@ -29,7 +29,7 @@ class RadioFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, Playback
     companion object {
         private val TAG = RadioFragment::class.java.simpleName
 
-        fun getTag(): String {
+        fun getFragmentTag(): String {
             return TAG
         }
     }
@@ -153,7 +153,7 @@ class RadioFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, Playback
         // Index 0 and a station not in the list (-1) are both skipped; otherwise the call gets the
         // index one above the station.
         if (position > 0) {
-            rvRadio.a(position - 1)
+            rvRadio.scrollToPosition(position - 1)
         }
     }
 
@@ -176,11 +176,11 @@ class RadioFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, Playback
         searchView.setQueryHint(resources.getString(R.string.search_hint_radio))
     }
 
-    override fun showError(throwable: Throwable) {
+    override fun onError(throwable: Throwable) {
         Toast.makeText(context, throwable.message, Toast.LENGTH_LONG).show()
     }
 
-    override fun showItems(listData: MutableList<AudioMetadata>) {
+    override fun onResult(listData: MutableList<AudioMetadata>) {
         radioAdapter.updateData(listData)
     }
 
@@ -306,8 +306,8 @@ class RadioFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, Playback
         (activity as BaseActivity).activityComponent?.inject(this)
     }
 
-    override fun o() {
-        super.o()
+    override fun onStart() {
+        super.onStart()
         // The list is fetched only when empty, so coming back keeps the loaded stations.
         if (radioAdapter.getAllItems().isEmpty()) {
             presenter.loadRadioList()
@@ -315,8 +315,8 @@ class RadioFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, Playback
         streamingManager.addListener(this)
     }
 
-    override fun r() {
-        super.r()
+    override fun onStop() {
+        super.onStop()
         streamingManager.removeListener()
     }
 

@@ -39,7 +39,7 @@ public final class RadioPresenter extends BasePresenter<RadioView> {
                 }
 
                 // The success handler is built before the chain but only runs once a list arrives.
-                b.a.d.f resultConsumer = new b.a.d.f() {
+                io.reactivex.functions.Consumer resultConsumer = new io.reactivex.functions.Consumer() {
 
                         // The list goes in before the empty state is hidden and the controls are
                         // shown.
@@ -59,15 +59,15 @@ public final class RadioPresenter extends BasePresenter<RadioView> {
                         // Untyped entry point; it casts the argument to a list, so any other type
                         // throws ClassCastException.
                         @Override
-                        public void a(Object object) {
+                        public void accept(Object object) {
                                 a((List<AudioMetadata>) object);
                         }
                 };
                 // The io and ui schedulers from the provider are both applied to the list request.
-                dataManager.getRadioList().a(schedulers.io()).b(schedulers.ui()).a(resultConsumer, (b.a.d.f<Throwable>) new b.a.d.f<Throwable>() {
+                dataManager.fetchRadioList().subscribeOn(schedulers.io()).observeOn(schedulers.ui()).subscribe(resultConsumer, (io.reactivex.functions.Consumer<Throwable>) new io.reactivex.functions.Consumer<Throwable>() {
 
                         @Override
-                        public final void a(Throwable th) {
+                        public final void accept(Throwable th) {
                                 RadioView view = getView();
                                 if (view != null) {
                                         view.hideLoading();

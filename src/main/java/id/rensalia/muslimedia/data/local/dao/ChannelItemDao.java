@@ -1,18 +1,18 @@
 package id.rensalia.muslimedia.data.local.dao;
 
-import b.a.f_2;
+import io.reactivex.Flowable;
 
 import id.rensalia.muslimedia.data.local.model.VideoCategoryItem;
 
 import java.util.List;
 
 /**
- * Reads and writes VideoCategoryItem values; insertItems takes any number of items.
+ * Reads and writes VideoCategoryItem values; insert takes any number of items.
  */
 public interface ChannelItemDao {
 
-    f_2<List<VideoCategoryItem>> getAllItems();
+    Flowable<List<VideoCategoryItem>> getAll();
 
-    void insertItems(VideoCategoryItem... items);
+    void insert(VideoCategoryItem... items);
 
 }

@@ -1,6 +1,6 @@
 package id.rensalia.muslimedia.data.local.dao;
 
-import b.a.f_2;
+import io.reactivex.Flowable;
 
 import id.rensalia.muslimedia.data.local.model.AudioMetadata;
 
@@ -12,9 +12,9 @@ import java.util.List;
  */
 public interface MediaDao {
 
-    f_2<List<AudioMetadata>> getNonRadioMedia();
+    Flowable<List<AudioMetadata>> getNonRadioMedia();
 
-    f_2<List<AudioMetadata>> getRadioMedia();
+    Flowable<List<AudioMetadata>> getRadioMedia();
 
     void updateMedia(AudioMetadata... medias);
 

@@ -1,13 +1,13 @@
 package id.rensalia.muslimedia.data.local.dao;
 
-import android.arch.b.b.b_2;
-import android.arch.b.b.c_2;
-import android.arch.b.b.f;
-import android.arch.b.b.i;
-import android.arch.b.b.j;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.RxRoom;
 import android.database.Cursor;
 
-import b.a.f_2;
+import io.reactivex.Flowable;
 
 import id.rensalia.muslimedia.data.local.model.AudioMetadata;
 
@@ -21,152 +21,152 @@ import java.util.concurrent.Callable;
  * all of them together.
  */
 public class MediaDao_Impl implements MediaDao {
-  private final f __db;
+  private final RoomDatabase __db;
 
-  private final c_2 __insertionAdapterOfAudioMetadata;
+  private final EntityInsertionAdapter __insertionAdapterOfAudioMetadata;
 
-  private final b_2 __deletionAdapterOfAudioMetadata;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfAudioMetadata;
 
-  private final b_2 __updateAdapterOfAudioMetadata;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfAudioMetadata;
 
-  public MediaDao_Impl(f __db) {
+  public MediaDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfAudioMetadata = new c_2<AudioMetadata>(__db) {
+    this.__insertionAdapterOfAudioMetadata = new EntityInsertionAdapter<AudioMetadata>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // OR ABORT makes a second row with an existing id fail the statement instead of replacing
-        // the row; the exception leaves insertMedia before __db.h() is reached.
+        // the row; the exception leaves insertMedia before __db.setTransactionSuccessful() is reached.
         return "INSERT OR ABORT INTO `media`(`id`,`title`,`album`,`artist`,`genre`,`source`,`trackNumber`,`totalTrackCount`,`duration`) VALUES (?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void a(android.arch.b.a.f stmt, AudioMetadata value) {
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, AudioMetadata value) {
         // Every field is nullable, so each position picks the one-argument call for null and the
         // two-argument call otherwise; positions 1 to 9 follow the column list above.
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getTitle() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getTitle());
+          stmt.bindString(2, value.getTitle());
         }
         if (value.getAlbum() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getAlbum());
+          stmt.bindString(3, value.getAlbum());
         }
         if (value.getArtist() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getArtist());
+          stmt.bindString(4, value.getArtist());
         }
         if (value.getGenre() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getGenre());
+          stmt.bindString(5, value.getGenre());
         }
         if (value.getSource() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getSource());
+          stmt.bindString(6, value.getSource());
         }
         if (value.getTrackNumber() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getTrackNumber());
+          stmt.bindString(7, value.getTrackNumber());
         }
         if (value.getTotalTrackCount() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getTotalTrackCount());
+          stmt.bindString(8, value.getTotalTrackCount());
         }
         if (value.getDuration() == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.getDuration());
+          stmt.bindString(9, value.getDuration());
         }
       }
     };
-    this.__deletionAdapterOfAudioMetadata = new b_2<AudioMetadata>(__db) {
+    this.__deletionAdapterOfAudioMetadata = new EntityDeletionOrUpdateAdapter<AudioMetadata>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // Matches on id alone; with a null id the comparison is NULL in SQL, so no row is deleted.
         return "DELETE FROM `media` WHERE `id` = ?";
       }
 
       @Override
-      public void a(android.arch.b.a.f stmt, AudioMetadata value) {
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, AudioMetadata value) {
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
       }
     };
-    this.__updateAdapterOfAudioMetadata = new b_2<AudioMetadata>(__db) {
+    this.__updateAdapterOfAudioMetadata = new EntityDeletionOrUpdateAdapter<AudioMetadata>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // Position 10 is the WHERE key. The SET also writes id from the same object, so the key
         // keeps its value.
         return "UPDATE OR ABORT `media` SET `id` = ?,`title` = ?,`album` = ?,`artist` = ?,`genre` = ?,`source` = ?,`trackNumber` = ?,`totalTrackCount` = ?,`duration` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void a(android.arch.b.a.f stmt, AudioMetadata value) {
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, AudioMetadata value) {
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getTitle() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getTitle());
+          stmt.bindString(2, value.getTitle());
         }
         if (value.getAlbum() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getAlbum());
+          stmt.bindString(3, value.getAlbum());
         }
         if (value.getArtist() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getArtist());
+          stmt.bindString(4, value.getArtist());
         }
         if (value.getGenre() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getGenre());
+          stmt.bindString(5, value.getGenre());
         }
         if (value.getSource() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getSource());
+          stmt.bindString(6, value.getSource());
         }
         if (value.getTrackNumber() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getTrackNumber());
+          stmt.bindString(7, value.getTrackNumber());
         }
         if (value.getTotalTrackCount() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getTotalTrackCount());
+          stmt.bindString(8, value.getTotalTrackCount());
         }
         if (value.getDuration() == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.getDuration());
+          stmt.bindString(9, value.getDuration());
         }
         // The id is bound a second time for the WHERE clause; an object whose id matches no row
         // changes nothing and raises no error.
         if (value.getId() == null) {
-          stmt.a(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a(10, value.getId());
+          stmt.bindString(10, value.getId());
         }
       }
     };
@@ -174,39 +174,39 @@ public class MediaDao_Impl implements MediaDao {
 
   @Override
   public void insertMedia(AudioMetadata... medias) {
-    // __db.h() runs only after every row has been written; __db.g() sits in finally so it runs on
+    // __db.setTransactionSuccessful() runs only after every row has been written; __db.endTransaction() sits in finally so it runs on
     // success and on a failed row alike. An empty call still goes through the same sequence.
-    __db.f();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfAudioMetadata.a(medias);
-      __db.h();
+      __insertionAdapterOfAudioMetadata.insert(medias);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void updateMedia(AudioMetadata... medias) {
-    __db.f();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfAudioMetadata.a(medias);
-      __db.h();
+      __updateAdapterOfAudioMetadata.handleMultiple(medias);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public f_2<List<AudioMetadata>> getNonRadioMedia() {
+  public Flowable<List<AudioMetadata>> getNonRadioMedia() {
     // A row whose genre is NULL gives NULL for this comparison and for the one in getRadioMedia,
     // so it appears in neither list.
     final String _sql = "SELECT * FROM media WHERE genre != 'Radio'";
-    final i _statement = i.a(_sql, 0);
-    return j.a(__db, new String[]{"media"}, new Callable<List<AudioMetadata>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createFlowable(__db, new String[]{"media"}, new Callable<List<AudioMetadata>>() {
       @Override
       public List<AudioMetadata> call() throws Exception {
         // The cursor is closed in finally, also when a column lookup throws.
-        final Cursor _cursor = __db.a(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
           // getColumnIndexOrThrow throws when a column is missing, so a renamed column fails here
           // instead of silently reading the wrong field.
@@ -264,22 +264,22 @@ public class MediaDao_Impl implements MediaDao {
       // Hands the pooled query back once this callable is collected
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public f_2<List<AudioMetadata>> getRadioMedia() {
+  public Flowable<List<AudioMetadata>> getRadioMedia() {
     // In SQLite, == behaves like =. The comparison is case-sensitive by default, so a genre of
     // 'radio' lands in getNonRadioMedia.
     final String _sql = "SELECT * FROM media WHERE genre == 'Radio'";
-    final i _statement = i.a(_sql, 0);
-    return j.a(__db, new String[]{"media"}, new Callable<List<AudioMetadata>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createFlowable(__db, new String[]{"media"}, new Callable<List<AudioMetadata>>() {
       @Override
       public List<AudioMetadata> call() throws Exception {
         // The cursor is released in finally, as in getNonRadioMedia.
-        final Cursor _cursor = __db.a(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
           final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
           final int _cursorIndexOfTitle = _cursor.getColumnIndexOrThrow("title");
@@ -332,7 +332,7 @@ public class MediaDao_Impl implements MediaDao {
       // Hands the pooled query back once this callable is collected
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }

@@ -1,6 +1,6 @@
 package id.rensalia.muslimedia.data.local.dao;
 
-import b.a.f_2;
+import io.reactivex.Flowable;
 
 import id.rensalia.muslimedia.data.local.model.ChannelItem;
 
@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface VideoCategoryDao {
 
-    f_2<List<ChannelItem>> getAllChannelItems();
+    Flowable<List<ChannelItem>> getAllChannelItems();
 
     void insertChannelItems(ChannelItem... items);
 

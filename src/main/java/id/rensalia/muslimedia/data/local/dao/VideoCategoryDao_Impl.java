@@ -1,13 +1,13 @@
 package id.rensalia.muslimedia.data.local.dao;
 
-import android.arch.b.b.b_2;
-import android.arch.b.b.c_2;
-import android.arch.b.b.f;
-import android.arch.b.b.i;
-import android.arch.b.b.j;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.RxRoom;
 import android.database.Cursor;
 
-import b.a.f_2;
+import io.reactivex.Flowable;
 
 import id.rensalia.muslimedia.data.local.model.ChannelHigh;
 import id.rensalia.muslimedia.data.local.model.ChannelItem;
@@ -26,59 +26,59 @@ import java.util.concurrent.Callable;
  * statistics. The binders, the reader and both SQL strings depend on this layout.
  */
 public class VideoCategoryDao_Impl implements VideoCategoryDao {
-  private final f __db;
+  private final RoomDatabase __db;
 
-  private final c_2 __insertionAdapterOfChannelItem;
+  private final EntityInsertionAdapter __insertionAdapterOfChannelItem;
 
-  private final b_2 __deletionAdapterOfChannelItem;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfChannelItem;
 
-  private final b_2 __updateAdapterOfChannelItem;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfChannelItem;
 
-  public VideoCategoryDao_Impl(f __db) {
+  public VideoCategoryDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfChannelItem = new c_2<ChannelItem>(__db) {
+    this.__insertionAdapterOfChannelItem = new EntityInsertionAdapter<ChannelItem>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // Sixteen placeholders, one per column. OR ABORT makes a duplicate id fail instead of
         // overwriting the stored row.
         return "INSERT OR ABORT INTO `channel_item`(`id`,`kind`,`etag`,`title`,`description`,`publishedAt`,`url`,`width`,`height`,`title_localize`,`description_localize`,`viewCount`,`commentCount`,`subscriberCount`,`hiddenSubscriberCount`,`videoCount`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void a(android.arch.b.a.f stmt, ChannelItem value) {
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, ChannelItem value) {
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getKind() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getKind());
+          stmt.bindString(2, value.getKind());
         }
         if (value.getEtag() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getEtag());
+          stmt.bindString(3, value.getEtag());
         }
         // A null snippet still sets all of positions 4 to 11 through the one-argument call, so no
         // placeholder is skipped.
         final ChannelSnippet _tmpSnippet = value.getSnippet();
         if (_tmpSnippet != null) {
           if (_tmpSnippet.getTitle() == null) {
-            stmt.a(4);
+            stmt.bindNull(4);
           } else {
-            stmt.a(4, _tmpSnippet.getTitle());
+            stmt.bindString(4, _tmpSnippet.getTitle());
           }
           if (_tmpSnippet.getDescription() == null) {
-            stmt.a(5);
+            stmt.bindNull(5);
           } else {
-            stmt.a(5, _tmpSnippet.getDescription());
+            stmt.bindString(5, _tmpSnippet.getDescription());
           }
           if (_tmpSnippet.getPublishedAt() == null) {
-            stmt.a(6);
+            stmt.bindNull(6);
           } else {
-            stmt.a(6, _tmpSnippet.getPublishedAt());
+            stmt.bindString(6, _tmpSnippet.getPublishedAt());
           }
           // Thumbnails carries only the high image. A missing thumbnails and a thumbnails with
           // null high both leave 7–9 empty, and the two cases cannot be told apart on read.
@@ -87,232 +87,232 @@ public class VideoCategoryDao_Impl implements VideoCategoryDao {
             final ChannelHigh _tmpHigh = _tmpThumbnails.getHigh();
             if (_tmpHigh != null) {
               if (_tmpHigh.getUrl() == null) {
-                stmt.a(7);
+                stmt.bindNull(7);
               } else {
-                stmt.a(7, _tmpHigh.getUrl());
+                stmt.bindString(7, _tmpHigh.getUrl());
               }
               // Width and height have no null check, so a present ChannelHigh always stores values
               // at 8 and 9.
-              stmt.a(8, _tmpHigh.getWidth());
-              stmt.a(9, _tmpHigh.getHeight());
+              stmt.bindLong(8, _tmpHigh.getWidth());
+              stmt.bindLong(9, _tmpHigh.getHeight());
             } else {
-              stmt.a(7);
-              stmt.a(8);
-              stmt.a(9);
+              stmt.bindNull(7);
+              stmt.bindNull(8);
+              stmt.bindNull(9);
             }
           } else {
-            stmt.a(7);
-            stmt.a(8);
-            stmt.a(9);
+            stmt.bindNull(7);
+            stmt.bindNull(8);
+            stmt.bindNull(9);
           }
           final Localized _tmpLocalized = _tmpSnippet.getLocalized();
           if (_tmpLocalized != null) {
             if (_tmpLocalized.getTitle() == null) {
-              stmt.a(10);
+              stmt.bindNull(10);
             } else {
-              stmt.a(10, _tmpLocalized.getTitle());
+              stmt.bindString(10, _tmpLocalized.getTitle());
             }
             if (_tmpLocalized.getDescription() == null) {
-              stmt.a(11);
+              stmt.bindNull(11);
             } else {
-              stmt.a(11, _tmpLocalized.getDescription());
+              stmt.bindString(11, _tmpLocalized.getDescription());
             }
           } else {
-            stmt.a(10);
-            stmt.a(11);
+            stmt.bindNull(10);
+            stmt.bindNull(11);
           }
         } else {
           // For example, a snippet whose title, description and publishedAt are null, with no
           // thumbnails or localized part, stores eight NULLs here as well and reads back as a null
           // snippet.
-          stmt.a(4);
-          stmt.a(5);
-          stmt.a(6);
-          stmt.a(7);
-          stmt.a(8);
-          stmt.a(9);
-          stmt.a(10);
-          stmt.a(11);
+          stmt.bindNull(4);
+          stmt.bindNull(5);
+          stmt.bindNull(6);
+          stmt.bindNull(7);
+          stmt.bindNull(8);
+          stmt.bindNull(9);
+          stmt.bindNull(10);
+          stmt.bindNull(11);
         }
         final Statistics _tmpStatistics = value.getStatistics();
         if (_tmpStatistics != null) {
           if (_tmpStatistics.getViewCount() == null) {
-            stmt.a(12);
+            stmt.bindNull(12);
           } else {
-            stmt.a(12, _tmpStatistics.getViewCount());
+            stmt.bindString(12, _tmpStatistics.getViewCount());
           }
           if (_tmpStatistics.getCommentCount() == null) {
-            stmt.a(13);
+            stmt.bindNull(13);
           } else {
-            stmt.a(13, _tmpStatistics.getCommentCount());
+            stmt.bindString(13, _tmpStatistics.getCommentCount());
           }
           if (_tmpStatistics.getSubscriberCount() == null) {
-            stmt.a(14);
+            stmt.bindNull(14);
           } else {
-            stmt.a(14, _tmpStatistics.getSubscriberCount());
+            stmt.bindString(14, _tmpStatistics.getSubscriberCount());
           }
           final int _tmp;
           // The boolean is stored as 1 or 0; the reader treats any nonzero value as true.
           _tmp = _tmpStatistics.getHiddenSubscriberCount() ? 1 : 0;
-          stmt.a(15, _tmp);
+          stmt.bindLong(15, _tmp);
           if (_tmpStatistics.getVideoCount() == null) {
-            stmt.a(16);
+            stmt.bindNull(16);
           } else {
-            stmt.a(16, _tmpStatistics.getVideoCount());
+            stmt.bindString(16, _tmpStatistics.getVideoCount());
           }
         } else {
           // Position 15 gets NULL only here. A present Statistics always stores 0 or 1 there, even
           // when its other fields are null.
-          stmt.a(12);
-          stmt.a(13);
-          stmt.a(14);
-          stmt.a(15);
-          stmt.a(16);
+          stmt.bindNull(12);
+          stmt.bindNull(13);
+          stmt.bindNull(14);
+          stmt.bindNull(15);
+          stmt.bindNull(16);
         }
       }
     };
-    this.__deletionAdapterOfChannelItem = new b_2<ChannelItem>(__db) {
+    this.__deletionAdapterOfChannelItem = new EntityDeletionOrUpdateAdapter<ChannelItem>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "DELETE FROM `channel_item` WHERE `id` = ?";
       }
 
       @Override
-      public void a(android.arch.b.a.f stmt, ChannelItem value) {
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, ChannelItem value) {
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
       }
     };
-    this.__updateAdapterOfChannelItem = new b_2<ChannelItem>(__db) {
+    this.__updateAdapterOfChannelItem = new EntityDeletionOrUpdateAdapter<ChannelItem>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // Position 17 is the WHERE key; the SET writes id again from the same object, so the key
         // does not change.
         return "UPDATE OR ABORT `channel_item` SET `id` = ?,`kind` = ?,`etag` = ?,`title` = ?,`description` = ?,`publishedAt` = ?,`url` = ?,`width` = ?,`height` = ?,`title_localize` = ?,`description_localize` = ?,`viewCount` = ?,`commentCount` = ?,`subscriberCount` = ?,`hiddenSubscriberCount` = ?,`videoCount` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void a(android.arch.b.a.f stmt, ChannelItem value) {
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, ChannelItem value) {
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getKind() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getKind());
+          stmt.bindString(2, value.getKind());
         }
         if (value.getEtag() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getEtag());
+          stmt.bindString(3, value.getEtag());
         }
         final ChannelSnippet _tmpSnippet = value.getSnippet();
         if (_tmpSnippet != null) {
           if (_tmpSnippet.getTitle() == null) {
-            stmt.a(4);
+            stmt.bindNull(4);
           } else {
-            stmt.a(4, _tmpSnippet.getTitle());
+            stmt.bindString(4, _tmpSnippet.getTitle());
           }
           if (_tmpSnippet.getDescription() == null) {
-            stmt.a(5);
+            stmt.bindNull(5);
           } else {
-            stmt.a(5, _tmpSnippet.getDescription());
+            stmt.bindString(5, _tmpSnippet.getDescription());
           }
           if (_tmpSnippet.getPublishedAt() == null) {
-            stmt.a(6);
+            stmt.bindNull(6);
           } else {
-            stmt.a(6, _tmpSnippet.getPublishedAt());
+            stmt.bindString(6, _tmpSnippet.getPublishedAt());
           }
           final ChannelThumbnails _tmpThumbnails = _tmpSnippet.getThumbnails();
           if (_tmpThumbnails != null) {
             final ChannelHigh _tmpHigh = _tmpThumbnails.getHigh();
             if (_tmpHigh != null) {
               if (_tmpHigh.getUrl() == null) {
-                stmt.a(7);
+                stmt.bindNull(7);
               } else {
-                stmt.a(7, _tmpHigh.getUrl());
+                stmt.bindString(7, _tmpHigh.getUrl());
               }
-              stmt.a(8, _tmpHigh.getWidth());
-              stmt.a(9, _tmpHigh.getHeight());
+              stmt.bindLong(8, _tmpHigh.getWidth());
+              stmt.bindLong(9, _tmpHigh.getHeight());
             } else {
-              stmt.a(7);
-              stmt.a(8);
-              stmt.a(9);
+              stmt.bindNull(7);
+              stmt.bindNull(8);
+              stmt.bindNull(9);
             }
           } else {
-            stmt.a(7);
-            stmt.a(8);
-            stmt.a(9);
+            stmt.bindNull(7);
+            stmt.bindNull(8);
+            stmt.bindNull(9);
           }
           final Localized _tmpLocalized = _tmpSnippet.getLocalized();
           if (_tmpLocalized != null) {
             if (_tmpLocalized.getTitle() == null) {
-              stmt.a(10);
+              stmt.bindNull(10);
             } else {
-              stmt.a(10, _tmpLocalized.getTitle());
+              stmt.bindString(10, _tmpLocalized.getTitle());
             }
             if (_tmpLocalized.getDescription() == null) {
-              stmt.a(11);
+              stmt.bindNull(11);
             } else {
-              stmt.a(11, _tmpLocalized.getDescription());
+              stmt.bindString(11, _tmpLocalized.getDescription());
             }
           } else {
-            stmt.a(10);
-            stmt.a(11);
+            stmt.bindNull(10);
+            stmt.bindNull(11);
           }
         } else {
-          stmt.a(4);
-          stmt.a(5);
-          stmt.a(6);
-          stmt.a(7);
-          stmt.a(8);
-          stmt.a(9);
-          stmt.a(10);
-          stmt.a(11);
+          stmt.bindNull(4);
+          stmt.bindNull(5);
+          stmt.bindNull(6);
+          stmt.bindNull(7);
+          stmt.bindNull(8);
+          stmt.bindNull(9);
+          stmt.bindNull(10);
+          stmt.bindNull(11);
         }
         final Statistics _tmpStatistics = value.getStatistics();
         if (_tmpStatistics != null) {
           if (_tmpStatistics.getViewCount() == null) {
-            stmt.a(12);
+            stmt.bindNull(12);
           } else {
-            stmt.a(12, _tmpStatistics.getViewCount());
+            stmt.bindString(12, _tmpStatistics.getViewCount());
           }
           if (_tmpStatistics.getCommentCount() == null) {
-            stmt.a(13);
+            stmt.bindNull(13);
           } else {
-            stmt.a(13, _tmpStatistics.getCommentCount());
+            stmt.bindString(13, _tmpStatistics.getCommentCount());
           }
           if (_tmpStatistics.getSubscriberCount() == null) {
-            stmt.a(14);
+            stmt.bindNull(14);
           } else {
-            stmt.a(14, _tmpStatistics.getSubscriberCount());
+            stmt.bindString(14, _tmpStatistics.getSubscriberCount());
           }
           final int _tmp;
           _tmp = _tmpStatistics.getHiddenSubscriberCount() ? 1 : 0;
-          stmt.a(15, _tmp);
+          stmt.bindLong(15, _tmp);
           if (_tmpStatistics.getVideoCount() == null) {
-            stmt.a(16);
+            stmt.bindNull(16);
           } else {
-            stmt.a(16, _tmpStatistics.getVideoCount());
+            stmt.bindString(16, _tmpStatistics.getVideoCount());
           }
         } else {
-          stmt.a(12);
-          stmt.a(13);
-          stmt.a(14);
-          stmt.a(15);
-          stmt.a(16);
+          stmt.bindNull(12);
+          stmt.bindNull(13);
+          stmt.bindNull(14);
+          stmt.bindNull(15);
+          stmt.bindNull(16);
         }
         // The id is bound again for the WHERE clause; an id that matches no row updates nothing
         // and raises no error.
         if (value.getId() == null) {
-          stmt.a(17);
+          stmt.bindNull(17);
         } else {
-          stmt.a(17, value.getId());
+          stmt.bindString(17, value.getId());
         }
       }
     };
@@ -320,26 +320,26 @@ public class VideoCategoryDao_Impl implements VideoCategoryDao {
 
   @Override
   public void insertChannelItems(ChannelItem... items) {
-    // __db.h() is reached only after all items are written; __db.g() in finally runs either way.
-    __db.f();
+    // __db.setTransactionSuccessful() is reached only after all items are written; __db.endTransaction() in finally runs either way.
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfChannelItem.a(items);
-      __db.h();
+      __insertionAdapterOfChannelItem.insert(items);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public f_2<List<ChannelItem>> getAllChannelItems() {
+  public Flowable<List<ChannelItem>> getAllChannelItems() {
     // There is no ORDER BY, so the query does not fix the order of the list.
     final String _sql = "SELECT * FROM channel_item";
-    final i _statement = i.a(_sql, 0);
-    return j.a(__db, new String[]{"channel_item"}, new Callable<List<ChannelItem>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createFlowable(__db, new String[]{"channel_item"}, new Callable<List<ChannelItem>>() {
       @Override
       public List<ChannelItem> call() throws Exception {
         // Closed in finally, also when a column lookup or a getInt call throws.
-        final Cursor _cursor = __db.a(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
           final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
           final int _cursorIndexOfKind = _cursor.getColumnIndexOrThrow("kind");
@@ -446,7 +446,7 @@ public class VideoCategoryDao_Impl implements VideoCategoryDao {
       // Hands the pooled query back once this callable is collected
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }

@@ -6,5 +6,5 @@ package id.rensalia.muslimedia.ui.video.category;
 public final class CategoryInjector {
     public static void injectPresenter(VideoRecommendationFragment fragment, CategoryPresenter videoCategoryPresenter) { fragment.presenter = videoCategoryPresenter; }
 
-    public static void injectAdapter(VideoRecommendationFragment fragment, CategoryAdapter videoAdapter) { fragment.videoAdapter = videoAdapter; }
+    public static void injectAdapter(VideoRecommendationFragment fragment, CategoryAdapter videoAdapter) { fragment.videoRecommendationAdapter = videoAdapter; }
 }

@@ -30,7 +30,7 @@ public final class CategoryPresenter extends BasePresenter<CategoryView> {
         }
 
         // The source runs on io and results arrive on ui.
-        dataManager.getVideoCategories()
+        dataManager.fetchVideoCategories()
                 .observeOn(schedulers.ui())
                 .subscribeOn(schedulers.io())
                 .subscribe(new Consumer<List<VideoCategoryItem>>() {

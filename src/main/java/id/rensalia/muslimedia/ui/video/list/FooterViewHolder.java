@@ -17,9 +17,9 @@ public final class FooterViewHolder extends RecyclerView.ViewHolder {
 
     public final void setLoading(boolean loading) {
         if (loading) {
-            ViewUtils.show((ProgressBar)itemView.findViewById(Ids.ViewIds.pbFooterLoading));
+            ViewUtils.visible((ProgressBar)itemView.findViewById(Ids.ViewIds.pbFooterLoading));
         } else {
-            ViewUtils.hide((ProgressBar)itemView.findViewById(Ids.ViewIds.pbFooterLoading));
+            ViewUtils.gone((ProgressBar)itemView.findViewById(Ids.ViewIds.pbFooterLoading));
         }
     }
 }

@@ -32,7 +32,7 @@ public final class VideoListPresenter extends BasePresenter<VideoListView> {
 
         // subscribeOn puts the request on io wherever it sits in the chain. observeOn delivers
         // both the result and the error on ui.
-        dataManager.getPlaylistVideos(maxResults, playlistId)
+        dataManager.fetchPlaylistVideos(maxResults, playlistId)
                 .observeOn(schedulers.ui())
                 .subscribeOn(schedulers.io())
                 .subscribe(
@@ -65,7 +65,7 @@ public final class VideoListPresenter extends BasePresenter<VideoListView> {
         }
 
         // Unlike the playlist call, this takes the id first and maxResults second.
-        dataManager.getChannelVideos(channelId, maxResults)
+        dataManager.fetchChannelVideos(channelId, maxResults)
                 .observeOn(schedulers.ui())
                 .subscribeOn(schedulers.io())
                 .subscribe(
@@ -107,7 +107,7 @@ public final class VideoListPresenter extends BasePresenter<VideoListView> {
             view.showLoading();
         }
 
-        dataManager.getMorePlaylistVideos(maxResults, playlistId, pageToken)
+        dataManager.fetchPlaylistVideosPage(maxResults, playlistId, pageToken)
                 .observeOn(schedulers.ui())
                 .subscribeOn(schedulers.io())
                 .subscribe(
@@ -148,7 +148,7 @@ public final class VideoListPresenter extends BasePresenter<VideoListView> {
         if (view != null) {
             view.showLoading();
         }
-        dataManager.getMoreChannelVideos(channelId, maxResults, pageToken)
+        dataManager.fetchChannelVideosPage(channelId, maxResults, pageToken)
                 .observeOn(schedulers.ui())
                 .subscribeOn(schedulers.io())
                 .subscribe(

@@ -20,7 +20,7 @@ import java.util.concurrent.Callable;
  * Reads and writes rows of the video_category table. Each adapter pairs one SQL statement with a
  * binder that fills its placeholders from a VideoCategoryItem.
  */
-public class VideoCategoryDaoImpl implements VideoCategoryDao {
+public class ChannelItemDao_Impl implements ChannelItemDao {
   private final RoomDatabase database;
 
   private final EntityInsertionAdapter<VideoCategoryItem> insertionAdapter;
@@ -29,7 +29,7 @@ public class VideoCategoryDaoImpl implements VideoCategoryDao {
 
   private final EntityDeletionOrUpdateAdapter<VideoCategoryItem> updateAdapter;
 
-  public VideoCategoryDaoImpl(RoomDatabase database) {
+  public ChannelItemDao_Impl(RoomDatabase database) {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<VideoCategoryItem>(database) {
       @Override
