@@ -171,6 +171,8 @@ public final class HomepageActivity extends BaseActivity implements HomepageView
         // nothing.
         setContentView(R.layout.activity_homepage);
         setToolbarTitle$default(this, null, false, 3, null);
+        // Video is the first screen, so its item starts selected; no listener is set yet.
+        ((BottomNavigationView) _$_findCachedViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_video);
         ((BottomNavigationView) _$_findCachedViewById(R.id.navigation)).setOnNavigationItemSelectedListener(this.navigationSelectedListener);
         ((BottomNavigationView) _$_findCachedViewById(R.id.navigation)).setOnNavigationItemReselectedListener(this.navigationReselectedListener);
         BottomNavigationHelper bottomNavigationHelper = BottomNavigationHelper.INSTANCE;

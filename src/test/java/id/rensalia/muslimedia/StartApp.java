@@ -1,0 +1,63 @@
+package id.rensalia.muslimedia;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.design.widget.BottomNavigationView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import id.rensalia.muslimedia.ui.homepage.HomepageActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+
+/**
+ * The start command (see README): launches the app against the stand-in server, opens the tab
+ * named by -Dtab (audio, radio or video; video by default), prints the texts on screen and saves
+ * target/screenshot-TAB.png. It is the host's part, not a test, and only runs when named.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        String tab = System.getProperty("tab", "video");
+        HomepageActivity activity = StandIn.launch();
+        int item = tab.equals("audio") ? R.id.navigation_audio : tab.equals("radio") ? R.id.navigation_radio : R.id.navigation_video;
+        ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(item);
+        long end = System.currentTimeMillis() + 3000;
+        StandIn.await(() -> System.currentTimeMillis() > end);
+        View decor = activity.getWindow().getDecorView();
+        System.out.println("== Texts on screen (" + tab + " tab, stand-in at " + StandIn.SERVER.baseUrl() + ")");
+        printTexts(decor);
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        String file = "target/screenshot-" + tab + ".png";
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("== Screenshot: " + file);
+    }
+
+    private static void printTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printTexts(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+}
