@@ -1,6 +1,7 @@
 package id.rensalia.muslimedia;
 
 import android.content.Intent;
+import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.RecyclerView;
@@ -80,7 +81,7 @@ public class VideoTest {
     }
 
     @Test
-    public void aFailedLoadShowsAToast() throws Exception {
+    public void failedLoadsShowAToast() throws Exception {
         StandIn.SERVER.baseUrl();
         try (ServerSocket socket = new ServerSocket(0)) {
             System.setProperty("muslimedia.api", "http://127.0.0.1:" + socket.getLocalPort() + "/");
@@ -88,10 +89,13 @@ public class VideoTest {
         // The version check has no error path of its own, so its failure reaches RxJava's handler.
         List<Throwable> unhandled = new ArrayList<>();
         RxJavaPlugins.setErrorHandler(unhandled::add);
-        StandIn.launch();
+        HomepageActivity activity = StandIn.launch();
         StandIn.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("127.0.0.1"));
         StandIn.await(() -> !unhandled.isEmpty());
+        int shown = ShadowToast.shownToastCount();
+        ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_radio);
+        StandIn.await(() -> ShadowToast.shownToastCount() > shown);
     }
 
     @Test

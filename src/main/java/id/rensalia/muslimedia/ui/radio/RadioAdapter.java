@@ -81,31 +81,33 @@ public final class RadioAdapter extends RecyclerView.Adapter<RadioViewHolder> im
      * Keeps the stations whose title or tagline contains the text, ignoring case; empty text keeps
      * all of them.
      */
+    private final Filter filter = new Filter() {
+        @Override
+        protected FilterResults performFiltering(CharSequence constraint) {
+            String query = constraint == null ? "" : constraint.toString().toLowerCase(Locale.getDefault());
+            List<AudioMetadata> matches = new ArrayList<>();
+            for (AudioMetadata item : allItems) {
+                if (item.getTitle().toLowerCase(Locale.getDefault()).contains(query)
+                        || item.getAlbum().toLowerCase(Locale.getDefault()).contains(query)) {
+                    matches.add(item);
+                }
+            }
+            FilterResults results = new FilterResults();
+            results.values = matches;
+            results.count = matches.size();
+            return results;
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        protected void publishResults(CharSequence constraint, FilterResults results) {
+            items = (List<AudioMetadata>) results.values;
+            notifyDataSetChanged();
+        }
+    };
+
     @Override
     public Filter getFilter() {
-        return new Filter() {
-            @Override
-            protected FilterResults performFiltering(CharSequence constraint) {
-                String query = constraint == null ? "" : constraint.toString().toLowerCase(Locale.getDefault());
-                List<AudioMetadata> matches = new ArrayList<>();
-                for (AudioMetadata item : allItems) {
-                    if (item.getTitle().toLowerCase(Locale.getDefault()).contains(query)
-                            || item.getAlbum().toLowerCase(Locale.getDefault()).contains(query)) {
-                        matches.add(item);
-                    }
-                }
-                FilterResults results = new FilterResults();
-                results.values = matches;
-                results.count = matches.size();
-                return results;
-            }
-
-            @Override
-            @SuppressWarnings("unchecked")
-            protected void publishResults(CharSequence constraint, FilterResults results) {
-                items = (List<AudioMetadata>) results.values;
-                notifyDataSetChanged();
-            }
-        };
+        return filter;
     }
 }
