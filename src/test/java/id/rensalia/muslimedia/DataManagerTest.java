@@ -90,6 +90,8 @@ public class DataManagerTest {
         List<AudioMetadata> cached = first(dataManager.fetchRadioList());
         assertEquals(network, cached);
         assertEquals("Radio", cached.get(0).getGenre());
+        assertEquals("Radio", cached.get(0).getArtist());
+        assertEquals("", cached.get(0).getTrackNumber());
         assertTrue(cached.get(0).getSource().startsWith(StandIn.SERVER.baseUrl() + "media/"));
         // A bump sends the next call to the network, whose OR ABORT insert of stored ids fails.
         dataManager.updateVersions(0, 0, 5);
@@ -107,6 +109,8 @@ public class DataManagerTest {
         List<AudioMetadata> network = first(dataManager.fetchQuranList());
         assertEquals(6, network.size());
         assertEquals("Al-Fatihah", network.get(0).getTitle());
+        assertEquals("Syaikh Hamid Ar-Rasyid", network.get(0).getArtist());
+        assertEquals("114", network.get(0).getTotalTrackCount());
         assertEquals(network, first(dataManager.fetchQuranList()));
     }
 

@@ -126,7 +126,18 @@ public class VideoTest {
         StandIn.await(() -> current(activity) instanceof VideoFragment);
         assertEquals("Muslimedia", toolbar.getTitle());
         assertEquals(0, activity.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP);
-        categories(activity);
+
+        // Reselecting Video from a list drops the list and rebuilds the tab.
+        categories(activity).getChildAt(1).performClick();
+        videos(activity, 10);
+        assertEquals("Murottal Juz 'Amma", toolbar.getTitle());
+        ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_video);
+        StandIn.await(() -> current(activity) instanceof VideoFragment);
+        assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
+        assertEquals("Muslimedia", toolbar.getTitle());
+        // The launch's version check raised the category flag after the first load, so the rebuilt
+        // tab goes to the network, and the OR ABORT insert of the stored ids fails.
+        StandIn.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("UNIQUE constraint failed: video_category.id"));
     }
 
     @Test
