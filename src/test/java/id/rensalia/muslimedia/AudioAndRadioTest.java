@@ -11,7 +11,6 @@ import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.TextView;
 
-import id.rensalia.muslimedia.data.local.AppPreferences;
 import id.rensalia.muslimedia.data.local.model.AudioMetadata;
 import id.rensalia.muslimedia.streamer.StreamingManager;
 import id.rensalia.muslimedia.ui.audio.AudioFragment;
@@ -122,7 +121,6 @@ public class AudioAndRadioTest {
     @Test
     public void aTappedSurahPlaysAndItsRowShowsItWhenTheTabIsOpenedAgain() {
         HomepageActivity activity = StandIn.launch();
-        StandIn.await(() -> new AppPreferences(activity).getInt("quran_version", 0) == 2);
         open(activity, R.id.navigation_radio);
         rows(activity, R.id.rvRadio, 5);
         AudioFragment fragment = open(activity, R.id.navigation_audio);

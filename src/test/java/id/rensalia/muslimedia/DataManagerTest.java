@@ -56,12 +56,14 @@ public class DataManagerTest {
     }
 
     @Test
-    public void launchStoresTheHigherVersionsOfTheUpdater() {
+    public void launchRaisesTheFlagOfAListWhoseVersionWentUp() {
+        prefs.putInt("radio_version", 0);
+        prefs.putBoolean("radio_must_update", false);
+        prefs.putBoolean("quran_must_update", false);
         HomepageActivity activity = StandIn.launch();
-        StandIn.await(() -> prefs.getInt("radio_version", 0) == 2);
-        assertEquals(2, prefs.getInt("quran_version", 0));
-        assertEquals(2, prefs.getInt("video_category_version", 0));
-        assertTrue(prefs.getBoolean("quran_must_update", false));
+        StandIn.await(() -> prefs.getBoolean("radio_must_update", false));
+        assertEquals(1, prefs.getInt("radio_version", 0));
+        assertFalse(prefs.getBoolean("quran_must_update", true));
         assertSame(dataManager, activity.presenter.getDataManager());
     }
 

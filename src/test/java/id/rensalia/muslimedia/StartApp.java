@@ -19,8 +19,8 @@ import java.io.FileOutputStream;
 
 /**
  * The start command (see README): launches the app against the stand-in server, opens the tab
- * named by -Dtab (audio, radio or video; video by default), prints the texts on screen and saves
- * target/screenshot-TAB.png. It is the host's part, not a test, and only runs when named.
+ * named by -Dtab (audio or radio; by default the Video tab the app opens with), prints the texts
+ * on screen and saves target/screenshot-TAB.png. It is the host's part, not a test, and only runs when named.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,8 +31,10 @@ public class StartApp {
     public void start() throws Exception {
         String tab = System.getProperty("tab", "video");
         HomepageActivity activity = StandIn.launch();
-        int item = tab.equals("audio") ? R.id.navigation_audio : tab.equals("radio") ? R.id.navigation_radio : R.id.navigation_video;
-        ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(item);
+        if (!tab.equals("video")) {
+            int item = tab.equals("audio") ? R.id.navigation_audio : R.id.navigation_radio;
+            ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(item);
+        }
         long end = System.currentTimeMillis() + 3000;
         StandIn.await(() -> System.currentTimeMillis() > end);
         View decor = activity.getWindow().getDecorView();

@@ -7,6 +7,7 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import id.rensalia.muslimedia.data.response.VideoItem;
@@ -33,7 +34,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,7 +77,12 @@ public class VideoTest {
         View row = categories(activity).getChildAt(1);
         assertEquals("Murottal Juz 'Amma", text(row, R.id.tvCategoryName));
         assertEquals("23 videos", text(row, R.id.tvCategoryCount));
-        assertTrue(new id.rensalia.muslimedia.data.local.AppPreferences(activity).getBoolean("video_category_must_update", false));
+        assertFalse(new id.rensalia.muslimedia.data.local.AppPreferences(activity).getBoolean("video_category_must_update", true));
+        // Opened again after another tab, the categories are read back from the database.
+        ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_radio);
+        ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_video);
+        assertEquals("23 videos", text(categories(activity).getChildAt(1), R.id.tvCategoryCount));
+        assertNull(ShadowToast.getTextOfLatestToast());
         VideoRecommendationFragment fragment = (VideoRecommendationFragment) current(activity).getChildFragmentManager().findFragmentById(R.id.videoContainer);
         fragment.onRefresh();
         StandIn.await(() -> fragment.videoRecommendationAdapter.getCategories().size() == 2);
@@ -109,6 +117,7 @@ public class VideoTest {
         StandIn.await(() -> list.getChildCount() > 0);
         assertEquals("Fiqih Ibadah #01 - Thaharah", text(list.getChildAt(0), R.id.tvVideoTitle));
         assertEquals("Kajian Harian Nusantara", text(list.getChildAt(0), R.id.tvVideoLecture));
+        StandIn.await(() -> ((ImageView) list.getChildAt(0).findViewById(R.id.ivVideoThumbnail)).getDrawable() != null);
         list.scrollBy(0, 5000);
         assertEquals(11, list.getAdapter().getItemCount());
         videos(activity, 20);
@@ -135,9 +144,8 @@ public class VideoTest {
         StandIn.await(() -> current(activity) instanceof VideoFragment);
         assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
         assertEquals("Muslimedia", toolbar.getTitle());
-        // The launch's version check raised the category flag after the first load, so the rebuilt
-        // tab goes to the network, and the OR ABORT insert of the stored ids fails.
-        StandIn.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("UNIQUE constraint failed: video_category.id"));
+        categories(activity);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
