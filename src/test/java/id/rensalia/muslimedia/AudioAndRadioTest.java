@@ -4,7 +4,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
-import android.support.design.widget.BottomNavigationView;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -33,14 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AudioAndRadioTest {
 
-    private static <T> T open(HomepageActivity activity, int item) {
-        ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(item);
-        StandIn.await(() -> true);
-        @SuppressWarnings("unchecked")
-        T fragment = (T) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
-        return fragment;
-    }
-
     private static RecyclerView rows(HomepageActivity activity, int id, int count) {
         RecyclerView list = activity.findViewById(id);
         StandIn.await(() -> list.getAdapter().getItemCount() == count && list.getChildCount() > 0 && !list.isLayoutRequested());
@@ -58,7 +49,7 @@ public class AudioAndRadioTest {
     @Test
     public void stationsAreListedSearchedAndRefreshed() {
         HomepageActivity activity = StandIn.launch();
-        RadioFragment fragment = open(activity, R.id.navigation_radio);
+        RadioFragment fragment = StandIn.select(activity, R.id.navigation_radio);
         RecyclerView list = rows(activity, R.id.rvRadio, 5);
         assertEquals("Radio Cahaya Iman", ((TextView) list.getChildAt(0).findViewById(R.id.tvTitle)).getText().toString());
         SearchView search = activity.findViewById(R.id.searchView);
@@ -75,7 +66,7 @@ public class AudioAndRadioTest {
     @Test
     public void aTappedStationPlaysPausesAndResumes() {
         HomepageActivity activity = StandIn.launch();
-        RadioFragment fragment = open(activity, R.id.navigation_radio);
+        RadioFragment fragment = StandIn.select(activity, R.id.navigation_radio);
         RecyclerView list = rows(activity, R.id.rvRadio, 5);
         StandIn.registerMedia(fragment.radioAdapter.getAllItems());
         StreamingManager manager = fragment.streamingManager;
@@ -101,7 +92,7 @@ public class AudioAndRadioTest {
     @Test
     public void aStationThatFailsReportsTheErrorAndGoesIdle() {
         HomepageActivity activity = StandIn.launch();
-        RadioFragment fragment = open(activity, R.id.navigation_radio);
+        RadioFragment fragment = StandIn.select(activity, R.id.navigation_radio);
         RecyclerView list = rows(activity, R.id.rvRadio, 5);
         AudioMetadata station = fragment.radioAdapter.getAllItems().get(2);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(station.getSource()), new ShadowMediaPlayer.MediaInfo(60_000, 5_000));
@@ -121,9 +112,9 @@ public class AudioAndRadioTest {
     @Test
     public void aTappedSurahPlaysAndItsRowShowsItWhenTheTabIsOpenedAgain() {
         HomepageActivity activity = StandIn.launch();
-        open(activity, R.id.navigation_radio);
+        StandIn.select(activity, R.id.navigation_radio);
         rows(activity, R.id.rvRadio, 5);
-        AudioFragment fragment = open(activity, R.id.navigation_audio);
+        AudioFragment fragment = StandIn.select(activity, R.id.navigation_audio);
         RecyclerView list = rows(activity, R.id.rvQuran, 6);
         assertEquals("Yasin", ((TextView) list.getChildAt(1).findViewById(R.id.tvSurah)).getText().toString());
         StandIn.registerMedia(fragment.quranAdapter.getAllItems());
@@ -132,8 +123,8 @@ public class AudioAndRadioTest {
         StandIn.await(() -> background(list, 1) == ContextCompat.getColor(activity, R.color.colorBackgroundSelected));
 
         // The radio tab left playback alive after its listener goes, so it outlives this tab too.
-        open(activity, R.id.navigation_video);
-        open(activity, R.id.navigation_audio);
+        StandIn.select(activity, R.id.navigation_video);
+        StandIn.select(activity, R.id.navigation_audio);
         RecyclerView again = rows(activity, R.id.rvQuran, 6);
         StandIn.await(() -> background(again, 1) == ContextCompat.getColor(activity, R.color.colorBackgroundSelected));
         assertEquals("quran-036", fragment.streamingManager.getCurrentStation().getId());

@@ -39,12 +39,6 @@ public class HomepageActivityTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
     }
 
-    private static Fragment select(HomepageActivity activity, int item) {
-        ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(item);
-        StandIn.await(() -> true);
-        return current(activity);
-    }
-
     private static Intent clickMenu(HomepageActivity activity, int item) {
         assertTrue(shadowOf(activity).clickMenuItem(item));
         return shadowOf(activity).getNextStartedActivity();
@@ -68,20 +62,20 @@ public class HomepageActivityTest {
     public void tabsReplaceTheScreenAndOnlyVideoIsRebuiltWhenReselected() {
         HomepageActivity activity = StandIn.launch();
         Fragment video = current(activity);
-        assertNotSame(video, select(activity, R.id.navigation_video));
+        assertNotSame(video, StandIn.select(activity, R.id.navigation_video));
         assertTrue(current(activity) instanceof VideoFragment);
 
         // A video list sets its own title; any tab puts the app title back.
         activity.setToolbarTitle("Fiqih Ibadah", true);
-        Fragment audio = select(activity, R.id.navigation_audio);
+        Fragment audio = StandIn.select(activity, R.id.navigation_audio);
         assertTrue(audio instanceof AudioFragment);
         assertEquals("Muslimedia", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
         assertEquals(0, activity.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP);
-        assertSame(audio, select(activity, R.id.navigation_audio));
+        assertSame(audio, StandIn.select(activity, R.id.navigation_audio));
 
-        Fragment radio = select(activity, R.id.navigation_radio);
+        Fragment radio = StandIn.select(activity, R.id.navigation_radio);
         assertTrue(radio instanceof RadioFragment);
-        assertSame(radio, select(activity, R.id.navigation_radio));
+        assertSame(radio, StandIn.select(activity, R.id.navigation_radio));
     }
 
     @Test

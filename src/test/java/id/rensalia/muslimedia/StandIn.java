@@ -1,6 +1,8 @@
 package id.rensalia.muslimedia;
 
 import android.os.Looper;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
 
 import com.squareup.picasso.PicassoProvider;
 
@@ -42,6 +44,14 @@ public final class StandIn {
         HomepageActivity activity = Robolectric.setupActivity(HomepageActivity.class);
         await(() -> true);
         return activity;
+    }
+
+    /** Taps a bottom navigation item and returns the fragment the app then shows. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T select(HomepageActivity activity, int item) {
+        ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(item);
+        await(() -> true);
+        return (T) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
     }
 
     /** Runs the main looper until the condition holds, while the io threads finish their work. */

@@ -2,7 +2,6 @@ package id.rensalia.muslimedia;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.support.design.widget.BottomNavigationView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,8 +31,7 @@ public class StartApp {
         String tab = System.getProperty("tab", "video");
         HomepageActivity activity = StandIn.launch();
         if (!tab.equals("video")) {
-            int item = tab.equals("audio") ? R.id.navigation_audio : R.id.navigation_radio;
-            ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(item);
+            StandIn.select(activity, tab.equals("audio") ? R.id.navigation_audio : R.id.navigation_radio);
         }
         long end = System.currentTimeMillis() + 3000;
         StandIn.await(() -> System.currentTimeMillis() > end);

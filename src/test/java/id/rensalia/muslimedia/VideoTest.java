@@ -1,7 +1,6 @@
 package id.rensalia.muslimedia;
 
 import android.content.Intent;
-import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.RecyclerView;
@@ -79,8 +78,8 @@ public class VideoTest {
         assertEquals("23 videos", text(row, R.id.tvCategoryCount));
         assertFalse(new id.rensalia.muslimedia.data.local.AppPreferences(activity).getBoolean("video_category_must_update", true));
         // Opened again after another tab, the categories are read back from the database.
-        ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_radio);
-        ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_video);
+        StandIn.select(activity, R.id.navigation_radio);
+        StandIn.select(activity, R.id.navigation_video);
         assertEquals("23 videos", text(categories(activity).getChildAt(1), R.id.tvCategoryCount));
         assertNull(ShadowToast.getTextOfLatestToast());
         VideoRecommendationFragment fragment = (VideoRecommendationFragment) current(activity).getChildFragmentManager().findFragmentById(R.id.videoContainer);
@@ -102,7 +101,7 @@ public class VideoTest {
         assertTrue(ShadowToast.getTextOfLatestToast().contains("127.0.0.1"));
         StandIn.await(() -> !unhandled.isEmpty());
         int shown = ShadowToast.shownToastCount();
-        ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_radio);
+        StandIn.select(activity, R.id.navigation_radio);
         StandIn.await(() -> ShadowToast.shownToastCount() > shown);
     }
 
@@ -140,7 +139,7 @@ public class VideoTest {
         categories(activity).getChildAt(1).performClick();
         videos(activity, 10);
         assertEquals("Murottal Juz 'Amma", toolbar.getTitle());
-        ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_video);
+        StandIn.select(activity, R.id.navigation_video);
         StandIn.await(() -> current(activity) instanceof VideoFragment);
         assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
         assertEquals("Muslimedia", toolbar.getTitle());
