@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import id.rensalia.muslimedia.data.local.AppPreferences;
 import id.rensalia.muslimedia.data.response.VideoItem;
 import id.rensalia.muslimedia.ui.homepage.HomepageActivity;
 import id.rensalia.muslimedia.ui.video.VideoFragment;
@@ -93,16 +94,20 @@ public class VideoTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             System.setProperty("muslimedia.api", "http://127.0.0.1:" + socket.getLocalPort() + "/");
         }
-        // The version check has no error path of its own, so its failure reaches RxJava's handler.
+        // A failed version check reaches no unhandled-error handler, which would end the app.
         List<Throwable> unhandled = new ArrayList<>();
         RxJavaPlugins.setErrorHandler(unhandled::add);
         HomepageActivity activity = StandIn.launch();
         StandIn.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("127.0.0.1"));
-        StandIn.await(() -> !unhandled.isEmpty());
         int shown = ShadowToast.shownToastCount();
         StandIn.select(activity, R.id.navigation_radio);
         StandIn.await(() -> ShadowToast.shownToastCount() > shown);
+        assertTrue(unhandled.isEmpty());
+        // A list whose request failed is asked of the network again.
+        AppPreferences prefs = new AppPreferences(activity);
+        assertTrue(prefs.getBoolean("video_category_must_update", true));
+        assertTrue(prefs.getBoolean("radio_must_update", true));
     }
 
     @Test

@@ -44,13 +44,13 @@ public final class DataManager {
    }
 
    public final Flowable<List<AudioMetadata>> fetchRadioList() {
-      // The flag defaults to true, so a fresh install goes to the network. It is cleared as soon
-      // as this method runs, not when the response arrives, so the next call reads the database.
+      // The flag defaults to true, so a fresh install goes to the network. It is cleared when the
+      // response arrives, so a failed request is sent again and later calls read the database.
       if(this.prefs.getBoolean("radio_must_update", true)) {
-         this.prefs.putBoolean("radio_must_update", false);
          Flowable radioList = this.apiService.getRadioList().map(new Function<RadioListResponse, List<AudioMetadata>>() {
             @Override
             public final List<AudioMetadata> apply(RadioListResponse it) {
+               DataManager.this.prefs.putBoolean("radio_must_update", false);
                Iterable<RadioItem> items = (Iterable<RadioItem>)it.getItems();
                // Presize to the item count when it is known
                Collection<AudioMetadata> result = (Collection<AudioMetadata>)(new ArrayList<AudioMetadata>(items instanceof Collection ? ((Collection<?>)items).size() : 10));
@@ -77,10 +77,10 @@ public final class DataManager {
       // Follows the same cache rule as fetchRadioList, using its own video_channel_must_update
       // flag.
       if(this.prefs.getBoolean("video_channel_must_update", true)) {
-         this.prefs.putBoolean("video_channel_must_update", false);
          Flowable channels = this.apiService.getChannels("snippet,statistics", ids, "YOUR_YOUTUBE_API_KEY").map(new Function<VideoChannelListResponse, List<ChannelItem>>() {
             @Override
             public final List<ChannelItem> apply(VideoChannelListResponse it) {
+               DataManager.this.prefs.putBoolean("video_channel_must_update", false);
                Iterator<ChannelItem> iterator = it.getItems().iterator();
 
                while(iterator.hasNext()) {
@@ -161,10 +161,10 @@ public final class DataManager {
    public final Flowable<List<AudioMetadata>> fetchQuranList() {
       // Same cache rule as fetchRadioList, using the quran_must_update flag.
       if(this.prefs.getBoolean("quran_must_update", true)) {
-         this.prefs.putBoolean("quran_must_update", false);
          Flowable quranList = this.apiService.getQuranList().map(new Function<QuranListResponse, List<AudioMetadata>>() {
             @Override
             public final List<AudioMetadata> apply(QuranListResponse it) {
+               DataManager.this.prefs.putBoolean("quran_must_update", false);
                Iterable<QuranItem> items = (Iterable<QuranItem>)it.getItems();
                // Presize to the item count when it is known
                Collection<AudioMetadata> result = (Collection<AudioMetadata>)(new ArrayList<AudioMetadata>(items instanceof Collection ? ((Collection<?>)items).size() : 10));
@@ -199,10 +199,10 @@ public final class DataManager {
    public final Flowable<List<VideoCategoryItem>> fetchVideoCategories() {
       // Same cache rule, using video_category_must_update, which updateVersions sets.
       if(this.prefs.getBoolean("video_category_must_update", true)) {
-         this.prefs.putBoolean("video_category_must_update", false);
          Flowable videoCategories = this.apiService.getVideoCategory().map(new Function<VideoCategoryResponse, List<VideoCategoryItem>>() {
             @Override
             public final List<VideoCategoryItem> apply(VideoCategoryResponse it) {
+               DataManager.this.prefs.putBoolean("video_category_must_update", false);
                Iterator<VideoCategoryItem> iterator = it.getData().iterator();
 
                while(iterator.hasNext()) {

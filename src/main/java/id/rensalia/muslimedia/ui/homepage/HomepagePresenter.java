@@ -29,6 +29,8 @@ public final class HomepagePresenter extends BasePresenter<HomepageView> {
         this.dataManager.fetchUpdater().observeOn(this.schedulers.ui()).subscribeOn(this.schedulers.io()).subscribe(response -> {
             AppVersion appVersion = response.getData();
             getDataManager().updateVersions(appVersion.getVideoCategoryVersion(), appVersion.getQuranVersion(), appVersion.getRadioVersion());
+        }, error -> {
+            // A failed check stores nothing; the stored versions stand until the next start asks again.
         });
     }
 }
