@@ -11,7 +11,6 @@ import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import id.rensalia.muslimedia.Ids;
 import id.rensalia.muslimedia.R;
 import id.rensalia.muslimedia.data.local.model.AudioMetadata;
 import id.rensalia.muslimedia.util.ItemClickListener;
@@ -38,13 +37,13 @@ public final class QuranViewHolder extends RecyclerView.ViewHolder {
 
                 // The casts assume the row layout uses these widget types; a different type throws
                 // ClassCastException.
-                AppCompatTextView appCompatTextView = (AppCompatTextView) view.findViewById(Ids.ViewIds.tvSurah);
+                AppCompatTextView appCompatTextView = (AppCompatTextView) view.findViewById(R.id.tvSurah);
                 Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "itemView.tvSurah");
                 String title = audioMetadata.getTitle();
                 appCompatTextView.setText((CharSequence) title);
                 View view2 = this.itemView;
                 Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
-                AppCompatTextView appCompatTextView2 = (AppCompatTextView) view2.findViewById(Ids.ViewIds.tvReciter);
+                AppCompatTextView appCompatTextView2 = (AppCompatTextView) view2.findViewById(R.id.tvReciter);
                 Intrinsics.checkExpressionValueIsNotNull(appCompatTextView2, "itemView.tvReciter");
                 String artist = audioMetadata.getArtist();
                 appCompatTextView2.setText((CharSequence) artist);
@@ -61,7 +60,7 @@ public final class QuranViewHolder extends RecyclerView.ViewHolder {
 
                 View view3 = this.itemView;
                 Intrinsics.checkExpressionValueIsNotNull(view3, "itemView");
-                AppCompatImageView appCompatImageView = (AppCompatImageView) view3.findViewById(Ids.ViewIds.imgPlaybackStatus);
+                AppCompatImageView appCompatImageView = (AppCompatImageView) view3.findViewById(R.id.imgPlaybackStatus);
                 View view4 = this.itemView;
                 Intrinsics.checkExpressionValueIsNotNull(view4, "itemView");
                 Context context = view4.getContext();
@@ -80,26 +79,26 @@ public final class QuranViewHolder extends RecyclerView.ViewHolder {
                 if (audioMetadata.getPlayState() == 3 || audioMetadata.getPlayState() == 6) {
                         View view5 = this.itemView;
                         Intrinsics.checkExpressionValueIsNotNull(view5, "itemView");
-                        ((ConstraintLayout) view5.findViewById(Ids.ViewIds.layoutParentQuran)).setBackgroundColor(ContextCompat.getColor(this.itemView.getContext(), R.color.colorBackgroundSelected));
+                        ((ConstraintLayout) view5.findViewById(R.id.layoutParentQuran)).setBackgroundColor(ContextCompat.getColor(this.itemView.getContext(), R.color.colorBackgroundSelected));
                         View view6 = this.itemView;
                         Intrinsics.checkExpressionValueIsNotNull(view6, "itemView");
-                        ((AppCompatTextView) view6.findViewById(Ids.ViewIds.tvSurah)).setTextColor(ContextCompat.getColor(this.itemView.getContext(), R.color.colorPrimary));
+                        ((AppCompatTextView) view6.findViewById(R.id.tvSurah)).setTextColor(ContextCompat.getColor(this.itemView.getContext(), R.color.colorPrimary));
                         View view7 = this.itemView;
                         Intrinsics.checkExpressionValueIsNotNull(view7, "itemView");
-                        ((AppCompatTextView) view7.findViewById(Ids.ViewIds.tvReciter)).setTextColor(ContextCompat.getColor(this.itemView.getContext(), R.color.colorPrimary));
-                        appCompatImageView2 = (AppCompatImageView) this.itemView.findViewById(Ids.ViewIds.imgPlaybackStatus);
+                        ((AppCompatTextView) view7.findViewById(R.id.tvReciter)).setTextColor(ContextCompat.getColor(this.itemView.getContext(), R.color.colorPrimary));
+                        appCompatImageView2 = (AppCompatImageView) this.itemView.findViewById(R.id.imgPlaybackStatus);
                         context2 = this.itemView.getContext();
                 } else {
                         View view8 = this.itemView;
                         Intrinsics.checkExpressionValueIsNotNull(view8, "itemView");
-                        ((ConstraintLayout) view8.findViewById(Ids.ViewIds.layoutParentQuran)).setBackgroundColor(ContextCompat.getColor(this.itemView.getContext(), R.color.colorBackgroundCard));
+                        ((ConstraintLayout) view8.findViewById(R.id.layoutParentQuran)).setBackgroundColor(ContextCompat.getColor(this.itemView.getContext(), R.color.colorBackgroundCard));
                         View view9 = this.itemView;
                         Intrinsics.checkExpressionValueIsNotNull(view9, "itemView");
-                        ((AppCompatTextView) view9.findViewById(Ids.ViewIds.tvSurah)).setTextColor(ContextCompat.getColor(this.itemView.getContext(), R.color.colorTextPrimary));
+                        ((AppCompatTextView) view9.findViewById(R.id.tvSurah)).setTextColor(ContextCompat.getColor(this.itemView.getContext(), R.color.colorTextPrimary));
                         View view10 = this.itemView;
                         Intrinsics.checkExpressionValueIsNotNull(view10, "itemView");
-                        ((AppCompatTextView) view10.findViewById(Ids.ViewIds.tvReciter)).setTextColor(ContextCompat.getColor(this.itemView.getContext(), R.color.colorTextSecondary));
-                        appCompatImageView2 = (AppCompatImageView) this.itemView.findViewById(Ids.ViewIds.imgPlaybackStatus);
+                        ((AppCompatTextView) view10.findViewById(R.id.tvReciter)).setTextColor(ContextCompat.getColor(this.itemView.getContext(), R.color.colorTextSecondary));
+                        appCompatImageView2 = (AppCompatImageView) this.itemView.findViewById(R.id.imgPlaybackStatus);
                         context2 = this.itemView.getContext();
                         i = R.color.colorAccent;
                 }

@@ -11,7 +11,6 @@ import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import id.rensalia.muslimedia.Ids;
 import id.rensalia.muslimedia.R;
 import id.rensalia.muslimedia.data.local.model.AudioMetadata;
 import id.rensalia.muslimedia.util.ItemClickListener;
@@ -49,12 +48,12 @@ public final class RadioViewHolder extends RecyclerView.ViewHolder {
                 Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
                 // The casts assume the row layout uses these widget types; a different type throws
                 // ClassCastException.
-                AppCompatTextView appCompatTextView = (AppCompatTextView) view.findViewById(Ids.ViewIds.tvTitle);
+                AppCompatTextView appCompatTextView = (AppCompatTextView) view.findViewById(R.id.tvTitle);
                 Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "itemView.tvTitle");
                 appCompatTextView.setText((CharSequence) audioMetadata.getTitle());
                 View view2 = itemView;
                 Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
-                AppCompatTextView appCompatTextView2 = (AppCompatTextView) view2.findViewById(Ids.ViewIds.tvTagline);
+                AppCompatTextView appCompatTextView2 = (AppCompatTextView) view2.findViewById(R.id.tvTagline);
                 Intrinsics.checkExpressionValueIsNotNull(appCompatTextView2, "itemView.tvTagline");
                 // The tagline line shows the album field, not the artist.
                 appCompatTextView2.setText((CharSequence) audioMetadata.getAlbum());
@@ -71,7 +70,7 @@ public final class RadioViewHolder extends RecyclerView.ViewHolder {
 
                 View view3 = itemView;
                 Intrinsics.checkExpressionValueIsNotNull(view3, "itemView");
-                AppCompatImageView appCompatImageView = (AppCompatImageView) view3.findViewById(Ids.ViewIds.imgPlaybackStatus);
+                AppCompatImageView appCompatImageView = (AppCompatImageView) view3.findViewById(R.id.imgPlaybackStatus);
                 View view4 = itemView;
                 Intrinsics.checkExpressionValueIsNotNull(view4, "itemView");
                 Context context = view4.getContext();
@@ -89,26 +88,26 @@ public final class RadioViewHolder extends RecyclerView.ViewHolder {
                 if (audioMetadata.getPlayState() == 3 || audioMetadata.getPlayState() == 6) {
                         View view5 = itemView;
                         Intrinsics.checkExpressionValueIsNotNull(view5, "itemView");
-                        ((ConstraintLayout) view5.findViewById(Ids.ViewIds.layoutParentRadio)).setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.colorBackgroundSelected));
+                        ((ConstraintLayout) view5.findViewById(R.id.layoutParentRadio)).setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.colorBackgroundSelected));
                         View view6 = itemView;
                         Intrinsics.checkExpressionValueIsNotNull(view6, "itemView");
-                        ((AppCompatTextView) view6.findViewById(Ids.ViewIds.tvTitle)).setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.colorPrimary));
+                        ((AppCompatTextView) view6.findViewById(R.id.tvTitle)).setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.colorPrimary));
                         View view7 = itemView;
                         Intrinsics.checkExpressionValueIsNotNull(view7, "itemView");
-                        ((AppCompatTextView) view7.findViewById(Ids.ViewIds.tvTagline)).setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.colorPrimary));
-                        appCompatImageView2 = (AppCompatImageView) itemView.findViewById(Ids.ViewIds.imgPlaybackStatus);
+                        ((AppCompatTextView) view7.findViewById(R.id.tvTagline)).setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.colorPrimary));
+                        appCompatImageView2 = (AppCompatImageView) itemView.findViewById(R.id.imgPlaybackStatus);
                         context2 = itemView.getContext();
                 } else {
                         View view8 = itemView;
                         Intrinsics.checkExpressionValueIsNotNull(view8, "itemView");
-                        ((ConstraintLayout) view8.findViewById(Ids.ViewIds.layoutParentRadio)).setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.colorBackgroundCard));
+                        ((ConstraintLayout) view8.findViewById(R.id.layoutParentRadio)).setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.colorBackgroundCard));
                         View view9 = itemView;
                         Intrinsics.checkExpressionValueIsNotNull(view9, "itemView");
-                        ((AppCompatTextView) view9.findViewById(Ids.ViewIds.tvTitle)).setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.colorTextPrimary));
+                        ((AppCompatTextView) view9.findViewById(R.id.tvTitle)).setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.colorTextPrimary));
                         View view10 = itemView;
                         Intrinsics.checkExpressionValueIsNotNull(view10, "itemView");
-                        ((AppCompatTextView) view10.findViewById(Ids.ViewIds.tvTagline)).setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.colorTextSecondary));
-                        appCompatImageView2 = (AppCompatImageView) itemView.findViewById(Ids.ViewIds.imgPlaybackStatus);
+                        ((AppCompatTextView) view10.findViewById(R.id.tvTagline)).setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.colorTextSecondary));
+                        appCompatImageView2 = (AppCompatImageView) itemView.findViewById(R.id.imgPlaybackStatus);
                         context2 = itemView.getContext();
                         i = R.color.colorAccent;
                 }

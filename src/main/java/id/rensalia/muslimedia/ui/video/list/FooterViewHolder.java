@@ -2,9 +2,8 @@ package id.rensalia.muslimedia.ui.video.list;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ProgressBar;
 
-import id.rensalia.muslimedia.Ids;
+import id.rensalia.muslimedia.R;
 import id.rensalia.muslimedia.util.ViewUtils;
 
 /**
@@ -17,9 +16,9 @@ public final class FooterViewHolder extends RecyclerView.ViewHolder {
 
     public final void setLoading(boolean loading) {
         if (loading) {
-            ViewUtils.visible((ProgressBar)itemView.findViewById(Ids.ViewIds.pbFooterLoading));
+            ViewUtils.visible(itemView.findViewById(R.id.pbFooterLoading));
         } else {
-            ViewUtils.gone((ProgressBar)itemView.findViewById(Ids.ViewIds.pbFooterLoading));
+            ViewUtils.gone(itemView.findViewById(R.id.pbFooterLoading));
         }
     }
 }
