@@ -4,6 +4,7 @@ import id.rensalia.muslimedia.data.DataManager;
 import id.rensalia.muslimedia.data.local.model.AudioMetadata;
 import id.rensalia.muslimedia.ui.base.BasePresenter;
 import id.rensalia.muslimedia.util.SchedulerProvider;
+import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -47,11 +48,12 @@ public final class QuranPresenter extends BasePresenter<QuranView> {
                 }
 
                 // The io and ui schedulers from the provider are both applied to the list request.
-                dataManager.fetchQuranList().subscribeOn(schedulers.io()).observeOn(schedulers.ui()).subscribe((io.reactivex.functions.Consumer<? super List<AudioMetadata>>) new io.reactivex.functions.Consumer() {
+                dataManager.fetchQuranList().subscribeOn(schedulers.io()).observeOn(schedulers.ui()).subscribe(new Consumer<List<AudioMetadata>>() {
 
                         // The list is handed to the view first so the controls and status updates
                         // that follow see the loaded rows.
-                        public final void a(List<AudioMetadata> list) {
+                        @Override
+                        public final void accept(List<AudioMetadata> list) {
                                 QuranView view = getView();
                                 if (view != null) {
                                         view.hideLoading();
@@ -63,14 +65,7 @@ public final class QuranPresenter extends BasePresenter<QuranView> {
                                 }
 
                         }
-
-                        // Untyped entry point; it casts the argument to a list, so any other type
-                        // throws ClassCastException.
-                        @Override
-                        public void accept (Object o) {
-                                a((List<AudioMetadata>)o);
-                        }
-                }, (io.reactivex.functions.Consumer<Throwable>) new io.reactivex.functions.Consumer<Throwable>() {
+                }, new Consumer<Throwable>() {
 
                         @Override
                         public final void accept(Throwable th) {

@@ -4,6 +4,7 @@ import id.rensalia.muslimedia.data.DataManager;
 import id.rensalia.muslimedia.data.local.model.AudioMetadata;
 import id.rensalia.muslimedia.ui.base.BasePresenter;
 import id.rensalia.muslimedia.util.SchedulerProvider;
+import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -39,11 +40,12 @@ public final class RadioPresenter extends BasePresenter<RadioView> {
                 }
 
                 // The success handler is built before the chain but only runs once a list arrives.
-                io.reactivex.functions.Consumer resultConsumer = new io.reactivex.functions.Consumer() {
+                Consumer<List<AudioMetadata>> resultConsumer = new Consumer<List<AudioMetadata>>() {
 
                         // The list goes in before the empty state is hidden and the controls are
                         // shown.
-                        public final void a(List<AudioMetadata> list) {
+                        @Override
+                        public final void accept(List<AudioMetadata> list) {
                                 RadioView view = getView();
                                 if (view != null) {
                                         view.hideLoading();
@@ -55,16 +57,9 @@ public final class RadioPresenter extends BasePresenter<RadioView> {
                                 }
 
                         }
-
-                        // Untyped entry point; it casts the argument to a list, so any other type
-                        // throws ClassCastException.
-                        @Override
-                        public void accept(Object object) {
-                                a((List<AudioMetadata>) object);
-                        }
                 };
                 // The io and ui schedulers from the provider are both applied to the list request.
-                dataManager.fetchRadioList().subscribeOn(schedulers.io()).observeOn(schedulers.ui()).subscribe(resultConsumer, (io.reactivex.functions.Consumer<Throwable>) new io.reactivex.functions.Consumer<Throwable>() {
+                dataManager.fetchRadioList().subscribeOn(schedulers.io()).observeOn(schedulers.ui()).subscribe(resultConsumer, new Consumer<Throwable>() {
 
                         @Override
                         public final void accept(Throwable th) {
