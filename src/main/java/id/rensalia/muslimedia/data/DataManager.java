@@ -36,18 +36,11 @@ public final class DataManager {
    private final MuslimediaDb database;
    private final AppPreferences prefs;
 
-   /**
-    * Lets the mapping functions below reach the database field.
-    */
-   public static final MuslimediaDb getDatabase(DataManager $this) {
-      return $this.database;
-   }
-
    public final Flowable<List<AudioMetadata>> fetchRadioList() {
       // The flag defaults to true, so a fresh install goes to the network. It is cleared when the
       // response arrives, so a failed request is sent again and later calls read the database.
       if(this.prefs.getBoolean("radio_must_update", true)) {
-         Flowable radioList = this.apiService.getRadioList().map(new Function<RadioListResponse, List<AudioMetadata>>() {
+         return this.apiService.getRadioList().map(new Function<RadioListResponse, List<AudioMetadata>>() {
             @Override
             public final List<AudioMetadata> apply(RadioListResponse it) {
                DataManager.this.prefs.putBoolean("radio_must_update", false);
@@ -60,14 +53,13 @@ public final class DataManager {
                   RadioItem item = iterator.next();
                   // Each item is written to the database while the response is mapped. The
                   // returned list is built from the same items, so the cache and the result match.
-                  DataManager.getDatabase(DataManager.this).mediaDao().insertMedia(AudioMetadata.Companion.fromRadioItem(item));
+                  DataManager.this.database.mediaDao().insertMedia(AudioMetadata.Companion.fromRadioItem(item));
                   result.add(AudioMetadata.Companion.fromRadioItem(item));
                }
 
                return (List<AudioMetadata>)(result);
             }
          });
-         return radioList;
       } else {
          return this.database.mediaDao().getRadioMedia();
       }
@@ -77,7 +69,7 @@ public final class DataManager {
       // Follows the same cache rule as fetchRadioList, using its own video_channel_must_update
       // flag.
       if(this.prefs.getBoolean("video_channel_must_update", true)) {
-         Flowable channels = this.apiService.getChannels("snippet,statistics", ids, "YOUR_YOUTUBE_API_KEY").map(new Function<VideoChannelListResponse, List<ChannelItem>>() {
+         return this.apiService.getChannels("snippet,statistics", ids, "YOUR_YOUTUBE_API_KEY").map(new Function<VideoChannelListResponse, List<ChannelItem>>() {
             @Override
             public final List<ChannelItem> apply(VideoChannelListResponse it) {
                DataManager.this.prefs.putBoolean("video_channel_must_update", false);
@@ -87,13 +79,12 @@ public final class DataManager {
                   ChannelItem channelItem = iterator.next();
                   // Channels are cached while mapping, and the response's own list is returned
                   // unchanged.
-                  DataManager.getDatabase(DataManager.this).videoCategoryDao().insertChannelItems(channelItem);
+                  DataManager.this.database.videoCategoryDao().insertChannelItems(channelItem);
                }
 
                return it.getItems();
             }
          });
-         return channels;
       } else {
          return this.database.videoCategoryDao().getAllChannelItems();
       }
@@ -161,7 +152,7 @@ public final class DataManager {
    public final Flowable<List<AudioMetadata>> fetchQuranList() {
       // Same cache rule as fetchRadioList, using the quran_must_update flag.
       if(this.prefs.getBoolean("quran_must_update", true)) {
-         Flowable quranList = this.apiService.getQuranList().map(new Function<QuranListResponse, List<AudioMetadata>>() {
+         return this.apiService.getQuranList().map(new Function<QuranListResponse, List<AudioMetadata>>() {
             @Override
             public final List<AudioMetadata> apply(QuranListResponse it) {
                DataManager.this.prefs.putBoolean("quran_must_update", false);
@@ -172,14 +163,13 @@ public final class DataManager {
 
                while(iterator.hasNext()) {
                   QuranItem item = iterator.next();
-                  DataManager.getDatabase(DataManager.this).mediaDao().insertMedia(AudioMetadata.Companion.fromQuranItem(item));
+                  DataManager.this.database.mediaDao().insertMedia(AudioMetadata.Companion.fromQuranItem(item));
                   result.add(AudioMetadata.Companion.fromQuranItem(item));
                }
 
                return (List<AudioMetadata>)(result);
             }
          });
-         return quranList;
       } else {
          return this.database.mediaDao().getNonRadioMedia();
       }
@@ -199,7 +189,7 @@ public final class DataManager {
    public final Flowable<List<VideoCategoryItem>> fetchVideoCategories() {
       // Same cache rule, using video_category_must_update, which updateVersions sets.
       if(this.prefs.getBoolean("video_category_must_update", true)) {
-         Flowable videoCategories = this.apiService.getVideoCategory().map(new Function<VideoCategoryResponse, List<VideoCategoryItem>>() {
+         return this.apiService.getVideoCategory().map(new Function<VideoCategoryResponse, List<VideoCategoryItem>>() {
             @Override
             public final List<VideoCategoryItem> apply(VideoCategoryResponse it) {
                DataManager.this.prefs.putBoolean("video_category_must_update", false);
@@ -209,13 +199,12 @@ public final class DataManager {
                   VideoCategoryItem categoryItem = iterator.next();
                   // Categories are stored while mapping, and the response data is returned as it
                   // is.
-                  DataManager.getDatabase(DataManager.this).channelItemDao().insert(categoryItem);
+                  DataManager.this.database.channelItemDao().insert(categoryItem);
                }
 
                return it.getData();
             }
          });
-         return videoCategories;
       } else {
          return this.database.channelItemDao().getAll();
       }
