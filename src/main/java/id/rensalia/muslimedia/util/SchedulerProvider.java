@@ -10,12 +10,10 @@ import io.reactivex.schedulers.Schedulers;
  */
 public final class SchedulerProvider {
    public final Scheduler io() {
-      Scheduler scheduler = Schedulers.io();
-      return scheduler;
+      return Schedulers.io();
    }
 
    public final Scheduler ui() {
-      Scheduler scheduler = AndroidSchedulers.mainThread();
-      return scheduler;
+      return AndroidSchedulers.mainThread();
    }
 }

@@ -16,7 +16,7 @@ public final class AppPreferences {
     public AppPreferences(Context context) {
         preferencesName = "muslimedia_pref";
         // Mode 0 is Context.MODE_PRIVATE, so only this app can read the file.
-        SharedPreferences sharedPreferences = context.getSharedPreferences(preferencesName, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE);
         // Throws if getSharedPreferences returned null. The string is only the error message.
         Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
         preferences = sharedPreferences;
