@@ -11,6 +11,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.NotificationCompat;
 
+import static android.media.session.PlaybackState.STATE_BUFFERING;
+import static android.media.session.PlaybackState.STATE_NONE;
+import static android.media.session.PlaybackState.STATE_PAUSED;
+import static android.media.session.PlaybackState.STATE_PLAYING;
+import static android.media.session.PlaybackState.STATE_STOPPED;
+
 import id.rensalia.muslimedia.R;
 import id.rensalia.muslimedia.data.local.model.AudioMetadata;
 
@@ -22,11 +28,6 @@ import java.util.List;
  * listener, and shows a notification while an item plays. States are PlaybackState codes.
  */
 public final class StreamingManager {
-    private static final int STATE_NONE = 0;
-    private static final int STATE_STOPPED = 1;
-    private static final int STATE_PAUSED = 2;
-    private static final int STATE_PLAYING = 3;
-    private static final int STATE_BUFFERING = 6;
     private static final int NOTIFICATION_ID = 1;
     private static final String CHANNEL_ID = "playback";
     private static final long PROGRESS_INTERVAL = 1000L;
@@ -227,7 +228,7 @@ public final class StreamingManager {
     private void updateNotification(int state) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (state == STATE_PLAYING) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
             }
             manager.notify(NOTIFICATION_ID, new NotificationCompat.Builder(context, CHANNEL_ID)
