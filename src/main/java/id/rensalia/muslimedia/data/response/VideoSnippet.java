@@ -43,8 +43,8 @@ public final class VideoSnippet implements Parcelable {
         if (this != o) {
             if (o instanceof VideoSnippet) {
                 VideoSnippet other = (VideoSnippet) o;
-                return Intrinsics.areEqual((Object) title, (Object) other.title)
-                        && Intrinsics.areEqual((Object) channelTitle, (Object) other.channelTitle)
+                return Intrinsics.areEqual(title, other.title)
+                        && Intrinsics.areEqual(channelTitle, other.channelTitle)
                         && Intrinsics.areEqual(thumbnails, other.thumbnails);
             }
             return false;
@@ -123,7 +123,7 @@ public final class VideoSnippet implements Parcelable {
 
         @Override
         public boolean equals(Object o) {
-            return this == o || o instanceof Thumbnail && Intrinsics.areEqual((Object) url, (Object) ((Thumbnail) o).url);
+            return this == o || o instanceof Thumbnail && Intrinsics.areEqual(url, ((Thumbnail) o).url);
         }
 
         @Override
